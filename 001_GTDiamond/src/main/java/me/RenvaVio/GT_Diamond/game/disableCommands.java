@@ -1,0 +1,55 @@
+package me.RenvaVio.GT_Diamond.game;
+
+import me.RenvaVio.GT_Diamond.config.setupDataFile;
+import me.RenvaVio.GT_Diamond.config.setupMessageFile;
+import me.RenvaVio.GT_Diamond.config.setupTmpData;
+import me.RenvaVio.GT_Diamond.main;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+/**
+ * Cancels commands from in-game players, except the plugin's own command names.
+ */
+public class disableCommands implements Listener{
+	
+	setupDataFile data = setupDataFile.getInstance();
+	setupTmpData tmpData = setupTmpData.getInstance();
+	setupMessageFile msgFile = setupMessageFile.getInstance();
+
+	String prefix = main.prefix;
+	/**
+	 * Read once when the listener is built, so later message reloads do not change it.
+	 */
+	String canNotUseCommands = msgFile.getMessage().getString("Messages.canNotUseCommands");
+	
+	private main plugin;
+	
+    public disableCommands(main plugin) {
+        this.plugin = plugin;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
+    }
+	
+    @EventHandler
+	public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e){
+		
+		Player p = e.getPlayer();
+		
+	  	boolean isIngame = tmpData.getTmpData().getBoolean("players." + p.getName() + ".inGame");
+	  	
+	  	// Lower-cased prefix match, so "/GTD" passes too, as does any command starting with these
+	  	// letters. Either permission lets the player run any command.
+	  	if((!e.getMessage().toLowerCase().startsWith("/gtd") && !e.getMessage().toLowerCase().startsWith("/gta") &&
+	  			!e.getMessage().toLowerCase().startsWith("/grandtheftauto") && !e.getMessage().toLowerCase().startsWith("/grandtheftdiamond")) 
+	  			&& isIngame && !p.hasPermission("gta.useCommandsIngame") && !p.hasPermission("gta.*")){
+	  		e.setCancelled(true);
+	  		p.sendMessage(prefix + canNotUseCommands);
+	  	}
+	  	
+	}
+	
+	
+	
+}

@@ -1,0 +1,64 @@
+package me.RenvaVio.GT_Diamond.game;
+
+import me.RenvaVio.GT_Diamond.config.setupDataFile;
+import me.RenvaVio.GT_Diamond.config.setupMessageFile;
+import me.RenvaVio.GT_Diamond.config.setupTmpData;
+import me.RenvaVio.GT_Diamond.main;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerRespawnEvent;
+
+/**
+ * When an in-game player respawns, sends them to the arena spawn and gives the start items.
+ */
+public class onRespawn implements Listener{
+	
+	setupDataFile data = setupDataFile.getInstance();
+	setupTmpData tmpData = setupTmpData.getInstance();
+	setupMessageFile msgFile = setupMessageFile.getInstance();
+	
+	String prefix = main.prefix;
+	
+	public String died = msgFile.getMessage().getString("Messages.died");
+	
+	private main plugin;
+	
+    public onRespawn(main plugin) {
+        this.plugin = plugin;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
+    }
+	
+    @EventHandler
+	public void onEntityDeath(PlayerRespawnEvent e){
+		Player p = e.getPlayer();
+		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")){
+		Location loc = p.getLocation();
+		// The spawn is read as whole numbers, pitch and yaw included. The world stays the player's
+		// current one.
+		loc.setX(data.getData().getInt("arena.spawn.posx"));
+		loc.setY(data.getData().getInt("arena.spawn.posy"));
+		loc.setZ(data.getData().getInt("arena.spawn.posz"));
+		loc.setPitch(data.getData().getInt("arena.spawn.pitch"));
+		loc.setYaw(data.getData().getInt("arena.spawn.yaw"));
+			// Delayed 10 ticks, about half a second at 20 ticks per second. The respawn then moves
+			// the player to the event's respawn location, so an immediate teleport would be
+			// overridden.
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+			@Override
+			public void run() {
+			    tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inGame", false);
+				p.teleport(loc);
+				tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inGame", true);
+			}
+			
+		}, 10);
+			// Runs at once, before the delayed teleport.
+			new giveStartItem(plugin, p).giveItem();
+	}
+		
+	}
+
+}

@@ -1,0 +1,95 @@
+package me.RenvaVio.GT_Diamond.game;
+
+import me.RenvaVio.GT_Diamond.config.setupDataFile;
+import me.RenvaVio.GT_Diamond.config.setupLevelFile;
+import me.RenvaVio.GT_Diamond.config.setupMessageFile;
+import me.RenvaVio.GT_Diamond.config.setupTmpData;
+import me.RenvaVio.GT_Diamond.main;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Replaces death for in-game players: a fatal hit is cancelled, and the player is reset and sent
+ * back to the arena spawn.
+ */
+public class playerDeath implements Listener{
+	
+	setupDataFile data = setupDataFile.getInstance();
+	setupTmpData tmpData = setupTmpData.getInstance();
+	setupMessageFile msgFile = setupMessageFile.getInstance();
+	setupLevelFile levelFile = setupLevelFile.getInstance();
+	
+	String prefix = main.prefix;
+	
+	public String died = msgFile.getMessage().getString("Messages.died");
+	
+	private main plugin;
+	
+    public playerDeath(main plugin) {
+        this.plugin = plugin;
+        plugin.getServer().getPluginManager().registerEvents(this, plugin);
+    }
+	
+    @EventHandler
+	public void onEntityDeath(EntityDamageEvent e){
+    	if(e.getEntity() instanceof Player){
+		final Player p = (Player) e.getEntity();
+		
+		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")){
+			// A hit counts as fatal when the event damage would bring health to zero or below.
+			if(((Damageable) p).getHealth() - e.getDamage() <= 0){
+			p.sendMessage(prefix + died);
+			e.setCancelled(true);
+			// 20 is full health at default max health, and 20 is a full food bar.
+			p.setHealth(20);
+			p.setFoodLevel(20);
+			p.setExp(0);
+			p.setLevel(0);
+			p.getInventory().clear();
+			// The armor slots are emptied explicitly as well.
+			p.getInventory().setHelmet(new ItemStack(Material.AIR));
+			p.getInventory().setChestplate(new ItemStack(Material.AIR));
+			p.getInventory().setLeggings(new ItemStack(Material.AIR));
+			p.getInventory().setBoots(new ItemStack(Material.AIR));
+			Location loc = p.getLocation();
+			loc.setX(data.getData().getInt("arena.spawn.posx"));
+			loc.setY(data.getData().getInt("arena.spawn.posy"));
+			loc.setZ(data.getData().getInt("arena.spawn.posz"));
+			loc.setPitch(data.getData().getInt("arena.spawn.pitch"));
+			loc.setYaw(data.getData().getInt("arena.spawn.yaw"));
+			// inGame is false only while the teleport runs.
+			tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inGame", false);
+			p.teleport(loc);
+			tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inGame", true);
+			
+			// A missing counter starts at 1.
+			if(data.getData().get("players." + p.getName().toLowerCase() + ".deathCount") != null){
+				int death = data.getData().getInt("players." + p.getName().toLowerCase() + ".deathCount");
+				data.getData().set("players." + p.getName().toLowerCase() + ".deathCount", death + 1);
+			}else{
+				data.getData().set("players." + p.getName().toLowerCase() + ".deathCount", 1);
+			}
+			
+			// Stored as a double, matching levelHandler's getDouble read.
+			data.getData().set("players." + p.getName().toLowerCase() + ".gtaLevel", 0.0);
+			
+			// Given after the inventory is cleared, so the start items are kept.
+			new giveStartItem(plugin, p).giveItem();
+			// Both files are saved, then reloaded so memory matches disk.
+			data.saveData();
+			data.reloadData();
+			tmpData.saveTmpData();
+			tmpData.reloadTmpData();
+			
+			}
+		}
+    	}
+	}
+}

@@ -1,0 +1,181 @@
+package me.RenvaVio.GT_Diamond.signs;
+
+import me.RenvaVio.GT_Diamond.Main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerJoinArena;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerLeaveArena;
+import me.RenvaVio.GT_Diamond.objects.GiveFlamethrower;
+import me.RenvaVio.GT_Diamond.objects.GiveJetpack;
+import me.RenvaVio.GT_Diamond.objects.GiveKnife;
+
+import org.bukkit.block.Sign;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * Handles right-clicks on signs whose first line matches the configured title: item signs hand out
+ * gear, join signs enter the arena and leave signs exit it.
+ */
+public class OnSignKlick implements Listener {
+
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
+
+	private Main plugin;
+
+	public OnSignKlick(Main plugin) {
+		this.plugin = plugin;
+		this.plugin.getServer().getPluginManager().registerEvents(this, this.plugin);
+	}
+
+	String prefix = Main.prefix;
+	/**
+	 * Messages are read once, when the listener is created, so later edits to the message file are
+	 * not seen here.
+	 */
+	String noPermissions = msgFile.getMessage().getString("Messages.noPermissions");
+	String haveCooldown = msgFile.getMessage().getString("Messages.haveCooldown");
+	String alredyIngame = msgFile.getMessage().getString("Messages.alredyIngame");
+	String mustBeInArena = msgFile.getMessage().getString("Messages.mustBeInArena");
+
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onSignKlick(PlayerInteractEvent e) {
+
+		String signTitle = plugin.getConfig().getString("Config.Signs.signTitle");
+		Player p = e.getPlayer();
+
+		if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+			if (e.getClickedBlock().getState() instanceof Sign) {
+
+				// While the player has a pending newSignCooldown, sign clicks are left to
+				// SetCooldown, which binds that value to the clicked sign.
+				if (tmpData.getTmpData().get("players." + p.getName().toLowerCase() + ".newSignCooldown") == null) {
+
+					Sign s = ((Sign) e.getClickedBlock().getState());
+
+					if (s.getLine(0).equalsIgnoreCase(signTitle)) {
+
+						//Item
+						if (s.getLine(1).contains("Item")) {
+							// The word "Item" must appear on line 1 with this exact case, while
+							// "join" and "leave" below match in any case.
+							if (p.hasPermission("gta.*") || p.hasPermission("gta.sign.use.item")
+									|| p.hasPermission("gta.sign.use.*")) {
+
+								// Players who are in a game may use item signs, and so may those
+								// with the outsideGame permission.
+								if (tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")
+										|| p.hasPermission("gta.sign.use.item.outsideGame")) {
+
+									int locX = e.getClickedBlock().getX();
+									int locY = e.getClickedBlock().getY();
+									int locZ = e.getClickedBlock().getZ();
+									String sWorld = e.getClickedBlock().getWorld().getName();
+
+									// The key is built as signs.item.<x>_<y>_<z>_<world>, for
+									// example signs.item.10_64_-3_world, the same key SetCooldown
+									// writes.
+									if (data.getData()
+											.get("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld) != null) {
+										int cooldown = data.getData()
+												.getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldown");// in ms
+										int cooldownTo = data.getData()
+												.getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo");// in ms
+
+										// cooldownTo holds the time the sign unlocks. Each
+										// successful use pushes it to now plus cooldown, so a
+										// cooldown of 30000 blocks the sign for 30 seconds.
+										if (cooldownTo < (int) System.currentTimeMillis()) {
+											int newCooldownTo = (int) System.currentTimeMillis() + cooldown;
+											data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", newCooldownTo);
+
+											// These checks are independent, so a sign naming
+											// several items on line 2 gives all of them.
+											if (s.getLine(2).contains("Jetpack")) {
+												GiveJetpack j = new GiveJetpack(p);
+												j.givePlayerJetpack();
+											}
+											if (s.getLine(2).contains("Flamethrower")) {
+												GiveFlamethrower f = new GiveFlamethrower(p);
+												f.givePlayerFlamethrower();
+											}
+											if (s.getLine(2).contains("Knife")) {
+												GiveKnife k = new GiveKnife(p);
+												k.givePlayerKnife();
+											}
+
+										} else {
+											// The remaining time is shown in whole seconds, so
+											// 4500 ms left shows as 4.
+											double cooldownLeft = cooldownTo - (int) System.currentTimeMillis();
+											p.sendMessage(prefix
+													+ haveCooldown.replaceAll("%s", String.valueOf((int) cooldownLeft / 1000)));
+										}
+									} else {
+										// A sign with no stored entry has no cooldown and gives
+										// items on every click.
+										if (s.getLine(2).contains("Jetpack")) {
+											GiveJetpack j = new GiveJetpack(p);
+											j.givePlayerJetpack();
+										}
+										if (s.getLine(2).contains("Flamethrower")) {
+											GiveFlamethrower f = new GiveFlamethrower(p);
+											f.givePlayerFlamethrower();
+										}
+										if (s.getLine(2).contains("Knife")) {
+											GiveKnife k = new GiveKnife(p);
+											k.givePlayerKnife();
+										}
+									}
+
+								} else {
+									p.sendMessage(prefix + mustBeInArena);
+								}
+							} else {
+								p.sendMessage(prefix + noPermissions);
+							}
+						}
+
+						//join
+						if (s.getLine(1).toLowerCase().contains("join")) {
+							if (p.hasPermission("gta.*") || p.hasPermission("gta.play.sign")
+									|| p.hasPermission("gta.play.*")) {
+
+								if (tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame") == false) {
+
+									// join
+									PlayerJoinArena pd = new PlayerJoinArena(plugin, p);
+									pd.playerJoin();
+
+								} else {
+									p.sendMessage(prefix + alredyIngame);
+								}
+							} else {
+								p.sendMessage(prefix + noPermissions);
+							}
+						}
+						//leave
+						if (s.getLine(1).toLowerCase().contains("leave")) {
+							// Leave signs need no permission.
+							PlayerLeaveArena pd = new PlayerLeaveArena(plugin, p);
+							pd.playerLeave();
+						}
+						// The data is saved on every title-matching click so that the cooldownTo
+						// written above is kept.
+						data.saveData();
+						data.reloadData();
+					}
+				}
+			}
+		}
+	}
+}

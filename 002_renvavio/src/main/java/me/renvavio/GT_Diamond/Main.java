@@ -1,0 +1,174 @@
+package me.RenvaVio.GT_Diamond;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import me.RenvaVio.GT_Diamond.commands.CommandHandler;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.gameManager.KickOnShutdown;
+import me.RenvaVio.GT_Diamond.other.Updater;
+
+import net.milkbowl.vault.permission.Permission;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin
+{
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	public static final String prefix = "§6[GT-Diamond]§r ";
+	public List<String> objects = Arrays.asList(new String[]{
+			"flamethrower", "jetpack",
+			"knife", "machinegun",
+			"gun", "bazooka",
+			"taser", "handcuffs"});
+	public TempData tmpData = new TempData(this);
+	public Data data = new Data(this);
+	public EconManager econ;
+	public ChatManager chat;
+	public NametagManager nametag;
+	public Jail jail;
+	public static boolean update = false;
+	public static String name = "";
+	public static String type = "";
+	public static String version = "";
+	public static String link = "";
+	public static Permission permission = null;
+	public final File file = this.getFile();  
+	
+	
+	@Override
+	public final void onEnable(){
+
+		// Updater fields keep their defaults (false and empty strings) when the updater is off, so
+		// the update notice below never prints.
+		if(getConfig().getBoolean("Config.useUpdater")){
+		    // NO_DOWNLOAD only checks for a newer file; nothing is downloaded here.
+		    Updater updater = new Updater(this, 68987, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, false);
+		    update = (updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE);
+		    name = updater.getLatestName();
+		    version = updater.getLatestGameVersion();
+		    type = updater.getLatestType();
+		    link = updater.getLatestFileLink();
+		}
+		
+		// The chat manager is created before LoadClasses runs, and onDisable later calls
+		// chat.setOldChatData.
+		chat = new ChatManager(this);
+		new LoadClasses(this);
+		
+		if(update){
+		    System.out.println("[GrandTheftDiamond] An update is available!");
+		    System.out.println("[GrandTheftDiamond] Type \"/gtd update\" to update!");
+		}
+		
+		System.out.println("[GrandTheftDiamond] Plugin v"+this.getDescription().getVersion() +" succesfully enabled");	
+		
+
+		if(this.getDescription().getVersion().toLowerCase().contains("beta")){
+			System.out.println("[GrandTheftDiamond] This is a betaversion! Please report bugs! Thank you :)");
+		}
+		else if(this.getDescription().getVersion().toLowerCase().contains("snap")){
+			System.out.println("[GrandTheftDiamond] This is a snapshot! Please report bugs! Thank you :)");
+		}
+		else if(this.getDescription().getVersion().toLowerCase().contains("dev")){
+			System.out.println("[GrandTheftDiamond] This is a developmentbuild! Please report bugs! Thank you :)");
+		}
+		
+	}
+
+	@Override
+	public final void onDisable() {
+		// Chat data is restored before players are kicked, and the data file is saved last.
+		chat.setOldChatData();
+		new KickOnShutdown(this).kickPlayer();
+		SetupDataFile.getInstance().saveData();
+		System.out.println("[GrandTheftDiamond] Data saved!");
+		System.out.println("[GrandTheftDiamond] Plugin disabled!");
+	}
+	
+	@Override
+	public final boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
+	    return new CommandHandler(this, sender, cmd, cmdLabel, args).execute();
+	}
+	// Checks the "gta." node, then walks up its segments replacing them with wildcards
+	public boolean hasPermission(CommandSender sender, String perm){
+		// Pattern.quote makes the split use a literal dot, so "admin.ban" gives two segments
+		// rather than matching every character.
+		String splitPerm[];
+		if(sender instanceof Player){
+			splitPerm = perm.split(Pattern.quote("."));
+			// The "gta." prefix is added after splitting, so the loop runs once per segment of the
+			// caller's node and not for the prefix.
+			perm  = "gta."+perm;
+			for(int i = (splitPerm.length-1);i>=0;i--){
+				// Any granted form of the node ends the check with true.
+				if(sender.hasPermission(perm)){
+					return true;
+				}
+				else if((!sender.hasPermission(perm) 
+						&& sender.isPermissionSet(perm)
+						&& i == (splitPerm.length))
+						|| 
+						(!sender.hasPermission(perm+"\\.\\*") 
+						&& sender.isPermissionSet(perm+"\\.\\*"))){
+						return false;
+				}
+				else{
+					perm = perm.replaceAll("\\.\\*", "").replaceAll(splitPerm[i], "\\*");
+				}
+			}
+		}
+		else{
+			// The console and other non-player senders are always allowed.
+			return true;
+		}
+		
+		return false;
+	}
+	
+	public void reloadMessages(){
+		msgFile.reloadMessages();
+	}
+	/**
+	 * Looks up the key under "messages." in the message file.
+	 */
+	public String getMessage(String msg){
+		return msgFile.getMessage().getString("messages."+msg);
+	}
+	public String getWord(String msg){
+		return msgFile.getMessage().getString("SingleWords."+msg);
+	}
+	
+	public String getPlayerName(String name){
+		OfflinePlayer p = getServer().getOfflinePlayer(name);
+		
+		return p.getName();
+	}
+	public File getPluginFile() {
+		return getFile();
+	}
+	/**
+	 * Returns false when no online player matches the name, because getPlayer then yields null and
+	 * sendMessage throws.
+	 */
+	public boolean sendMessageIfOnline(String pString, String msg){
+		try{
+			Player p = getServer().getPlayer(pString);
+			p.sendMessage(msg);
+			return true;
+		}
+		catch(NullPointerException e){
+			return false;
+		}
+		
+	}
+	
+	
+}
