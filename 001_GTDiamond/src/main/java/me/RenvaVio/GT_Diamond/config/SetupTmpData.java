@@ -3,7 +3,7 @@ package me.RenvaVio.GT_Diamond.config;
 import java.io.File;
 import java.io.IOException;
 
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -13,11 +13,11 @@ import org.bukkit.plugin.Plugin;
 /**
  * Singleton for tmpData.yml, which holds per-run state such as players.<name>.inGame.
  */
-public class setupTmpData {
+public class SetupTmpData {
 
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
-	static setupTmpData instance = new setupTmpData();
+	static SetupTmpData instance = new SetupTmpData();
 	
 	Plugin plugin;
 	
@@ -27,7 +27,7 @@ public class setupTmpData {
 	FileConfiguration tmpData;
 	File tmpDataFile;
     
-   public static setupTmpData getInstance()
+   public static SetupTmpData getInstance()
    {
        return instance;
    }
