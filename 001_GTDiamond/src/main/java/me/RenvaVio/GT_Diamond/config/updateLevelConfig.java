@@ -5,10 +5,10 @@ package me.RenvaVio.GT_Diamond.config;
  */
 public class updateLevelConfig {
 
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
-	setupLevelFile levelFile = setupLevelFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	
 	int pLevel;
 	

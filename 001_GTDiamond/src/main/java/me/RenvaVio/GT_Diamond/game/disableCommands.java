@@ -1,9 +1,9 @@
 package me.RenvaVio.GT_Diamond.game;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,19 +15,19 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
  */
 public class disableCommands implements Listener{
 	
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	/**
 	 * Read once when the listener is built, so later message reloads do not change it.
 	 */
 	String canNotUseCommands = msgFile.getMessage().getString("Messages.canNotUseCommands");
 	
-	private main plugin;
+	private Main plugin;
 	
-    public disableCommands(main plugin) {
+    public disableCommands(Main plugin) {
         this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }

@@ -1,9 +1,9 @@
 package me.RenvaVio.GT_Diamond.game;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -16,17 +16,17 @@ import org.bukkit.event.player.PlayerMoveEvent;
  */
 public class moveEvent implements Listener{
 	
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
 	String arenaEnd = msgFile.getMessage().getString("Messages.arenaEnd");
 	
-	private main plugin;
+	private Main plugin;
 	
-    public moveEvent(main plugin) {
+    public moveEvent(Main plugin) {
         this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }

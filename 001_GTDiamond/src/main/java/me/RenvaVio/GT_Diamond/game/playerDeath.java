@@ -1,10 +1,11 @@
 package me.RenvaVio.GT_Diamond.game;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupLevelFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.gameHandler.GiveStartItem;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -21,18 +22,18 @@ import org.bukkit.inventory.ItemStack;
  */
 public class playerDeath implements Listener{
 	
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
-	setupLevelFile levelFile = setupLevelFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
 	public String died = msgFile.getMessage().getString("Messages.died");
 	
-	private main plugin;
+	private Main plugin;
 	
-    public playerDeath(main plugin) {
+    public playerDeath(Main plugin) {
         this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
@@ -81,7 +82,7 @@ public class playerDeath implements Listener{
 			data.getData().set("players." + p.getName().toLowerCase() + ".gtaLevel", 0.0);
 			
 			// Given after the inventory is cleared, so the start items are kept.
-			new giveStartItem(plugin, p).giveItem();
+			new GiveStartItem(plugin, p).giveItem();
 			// Both files are saved, then reloaded so memory matches disk.
 			data.saveData();
 			data.reloadData();

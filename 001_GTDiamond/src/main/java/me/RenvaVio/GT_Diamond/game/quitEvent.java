@@ -1,9 +1,10 @@
 package me.RenvaVio.GT_Diamond.game;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerLeaveArena;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,18 +16,18 @@ import org.bukkit.event.player.PlayerQuitEvent;
  */
 public class quitEvent implements Listener {
 	
-	String prefix = main.prefix;
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	String prefix = Main.prefix;
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	
-	private main plugin;
+	private Main plugin;
 	
 	/**
 	 * Konstruktor Methode, Player quit listener 
 	 * @param plugin die main Klasse 
 	 */
-	public quitEvent(main plugin) {
+	public quitEvent(Main plugin) {
 		
 		this.plugin = plugin ;
 		
@@ -51,7 +52,7 @@ public class quitEvent implements Listener {
 			
 			// This restores the player's stored inventory, location, exp and level and lowers the
 			// in-game count before the player is gone.
-			new playerLeaveArena(p).playerLeave();
+			new PlayerLeaveArena(plugin, p).playerLeave();
 			
 		}
 	}

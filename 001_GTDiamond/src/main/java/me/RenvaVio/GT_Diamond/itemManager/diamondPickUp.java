@@ -1,9 +1,9 @@
 package me.RenvaVio.GT_Diamond.itemManager;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -16,12 +16,12 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
  */
 public class diamondPickUp implements Listener{
 	//DATENZUGRIFFE
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	
 	//AUSLESEN
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	/**
 	 * Read once when the listener is built, so later changes to the message file are not seen
 	 * here.
@@ -29,8 +29,8 @@ public class diamondPickUp implements Listener{
 	String canNotUseCommands = msgFile.getMessage().getString("Messages.canNotUseCommands");
 	
 	//MAIN REGISTRIEREN
-	private main plugin;
-	public diamondPickUp (main plugin){
+	private Main plugin;
+	public diamondPickUp (Main plugin){
 		this.plugin = plugin;
 		// Registering in the constructor means each instance gets its own events, so two instances
 		// would handle every pickup twice.

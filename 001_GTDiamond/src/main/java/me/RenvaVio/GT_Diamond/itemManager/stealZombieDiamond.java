@@ -2,12 +2,12 @@ package me.RenvaVio.GT_Diamond.itemManager;
 
 import java.util.Random;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupLevelFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.game.levelHandler;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.gameHandler.LevelHandler;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Material;
 import org.bukkit.entity.LivingEntity;
@@ -26,10 +26,10 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class stealZombieDiamond implements Listener{
 	//DATENZUGRIFFE
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
-	setupLevelFile levelFile = setupLevelFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	
 	//AUSLESEN
 	public int random(int min, int max) {
@@ -37,7 +37,7 @@ public class stealZombieDiamond implements Listener{
 	    // Both ends are inclusive, so random(1, 3) gives 1, 2 or 3. max must not be below min.
 	    return random.nextInt((max - min) + 1) + min;
 	}
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	/**
 	 * Nothing in this class assigns these fields. Every steal applies whatever values they hold at
 	 * that moment.
@@ -56,8 +56,8 @@ public class stealZombieDiamond implements Listener{
 	public double stealDiamondLevel;
 	
 	//MAIN REGISTRIEREN
-	private main plugin;
-	public stealZombieDiamond (main plugin){
+	private Main plugin;
+	public stealZombieDiamond (Main plugin){
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
@@ -138,7 +138,7 @@ public class stealZombieDiamond implements Listener{
 					p.getInventory().addItem(new ItemStack(Material.DIAMOND, 1));
 					
 					//LEVELHANDLER
-					new levelHandler(p).checkLevel();
+					new LevelHandler(plugin).checkLevel(p);
 					
 				
 					

@@ -1,10 +1,10 @@
-package me.RenvaVio.GT_Diamond.Missions;
+package me.RenvaVio.GT_Diamond.missions;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupLevelFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -12,10 +12,10 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class Vigilante implements Listener {
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
-	setupLevelFile levelFile = setupLevelFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	
 	/**
 	 * Messages are read once when this listener is built; later edits to the message file need a
@@ -24,10 +24,10 @@ public class Vigilante implements Listener {
 	String levelUpMsg = msgFile.getMessage().getString("Messages.Missions.Vigilante.levelUp");
 	String currentLevelMsg = msgFile.getMessage().getString("Messages.Missions.currentLevel");
 	String missionName = msgFile.getMessage().getString("Messages.Missions.Vigilante.missionName");
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
-	private main plugin;
-	public Vigilante(main plugin) {
+	private Main plugin;
+	public Vigilante(Main plugin) {
 		this.plugin = plugin;
 		// Each instance registers itself, so building two would count every kill twice.
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);

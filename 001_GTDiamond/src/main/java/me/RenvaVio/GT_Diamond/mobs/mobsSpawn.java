@@ -3,10 +3,10 @@ package me.RenvaVio.GT_Diamond.mobs;
 import java.util.Objects;
 import java.util.Random;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -35,12 +35,12 @@ public class mobsSpawn implements Listener{
 	}
 	
 	//DATENZUGRIFFE
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	
 	//AUSLESEN
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
 	//GLOBALE VARIABELN
 	public String copNameTag;
@@ -74,8 +74,8 @@ public class mobsSpawn implements Listener{
 	public int passerEffectAmplifier;
 	
 	//MAIN REGISTRIEREN
-	private main plugin;
-	public mobsSpawn (main plugin){
+	private Main plugin;
+	public mobsSpawn (Main plugin){
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}

@@ -1,6 +1,6 @@
 package me.RenvaVio.GT_Diamond.other;
 
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.Main;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -14,9 +14,9 @@ public class devJoin implements Listener{
 	 * Defaults to false, so no message is sent until something sets this to true.
 	 */
 	public boolean allowDevMessage;
-	private main plugin;
+	private Main plugin;
 	
-	public devJoin(main plugin){
+	public devJoin(Main plugin){
 		this.plugin = plugin;
 		Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
 	}

@@ -1,15 +1,15 @@
 package me.RenvaVio.GT_Diamond.signs;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupLevelFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.game.playerJoinArena;
-import me.RenvaVio.GT_Diamond.game.playerLeaveArena;
-import me.RenvaVio.GT_Diamond.main;
-import me.RenvaVio.GT_Diamond.objects.giveFlameThrower;
-import me.RenvaVio.GT_Diamond.objects.giveJetPack;
-import me.RenvaVio.GT_Diamond.objects.giveKnife;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerJoinArena;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerLeaveArena;
+import me.RenvaVio.GT_Diamond.Main;
+import me.RenvaVio.GT_Diamond.objects.GiveFlamethrower;
+import me.RenvaVio.GT_Diamond.objects.GiveJetpack;
+import me.RenvaVio.GT_Diamond.objects.GiveKnife;
 
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -20,18 +20,18 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class klickSign implements Listener{
 
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
-	setupLevelFile levelFile = setupLevelFile.getInstance();
-	String prefix = main.prefix;
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
+	String prefix = Main.prefix;
 	public String signTitle;
 	public String noPermissions = msgFile.getMessage().getString("Messages.noPermissions");
 	String haveCooldown = msgFile.getMessage().getString("Messages.haveCooldown");
 	
-	private main plugin;
+	private Main plugin;
 	
-	public klickSign(main plugin){
+	public klickSign(Main plugin){
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
@@ -70,13 +70,13 @@ public class klickSign implements Listener{
 									// The line 2 checks are independent, so a line naming two
 									// items gives both.
 									if(s.getLine(2).contains("Jetpack")){
-										new giveJetPack(p).givePlayerJetpack();
+										new GiveJetpack(p).givePlayerJetpack();
 									}
 									if(s.getLine(2).contains("Flamethrower")){
-										new giveFlameThrower(p).givePlayerFlamethrower();
+										new GiveFlamethrower(p).givePlayerFlamethrower();
 									}
 									if(s.getLine(2).contains("Knife")){
-										new giveKnife(p).givePlayerKnife();
+										new GiveKnife(p).givePlayerKnife();
 									}
 								}
 								else
@@ -85,13 +85,13 @@ public class klickSign implements Listener{
 							else{
 							
 								if(s.getLine(2).contains("Jetpack")){
-									new giveJetPack(p).givePlayerJetpack();
+									new GiveJetpack(p).givePlayerJetpack();
 								}
 								if(s.getLine(2).contains("Flamethrower")){
-									new giveFlameThrower(p).givePlayerFlamethrower();
+									new GiveFlamethrower(p).givePlayerFlamethrower();
 								}
 								if(s.getLine(2).contains("Knife")){
-									new giveKnife(p).givePlayerKnife();
+									new GiveKnife(p).givePlayerKnife();
 								}
 							}
 						}else{
@@ -104,7 +104,7 @@ public class klickSign implements Listener{
 					// other; a line with both keywords runs both.
 					if(s.getLine(1).toLowerCase().contains("join")){
 						if(p.hasPermission("gta.*") || p.hasPermission("gta.play.sign") || p.hasPermission("gta.play.*")){
-							new playerJoinArena(plugin, p).playerJoin();
+							new PlayerJoinArena(plugin, p).playerJoin();
 						}else{
 							p.sendMessage(prefix + noPermissions);
 						}
@@ -113,7 +113,7 @@ public class klickSign implements Listener{
 					
 					if(s.getLine(1).toLowerCase().contains("leave")){
 						// Leaving needs no permission.
-						new playerLeaveArena(p).playerLeave();
+						new PlayerLeaveArena(plugin, p).playerLeave();
 					}
 					
 					// Saves on every right-click of a titled sign, even when nothing changed.

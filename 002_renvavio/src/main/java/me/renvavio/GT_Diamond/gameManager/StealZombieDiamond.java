@@ -5,7 +5,7 @@ import java.util.Random;
 import me.RenvaVio.GT_Diamond.Main;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
-import me.RenvaVio.GT_Diamond.config.SetupResultFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 
 import org.bukkit.Material;
 import org.bukkit.entity.LivingEntity;
@@ -26,7 +26,7 @@ public class StealZombieDiamond implements Listener {
 
 	SetupDataFile data = SetupDataFile.getInstance();
 	SetupMessageFile msgFile = SetupMessageFile.getInstance();
-	SetupResultFile levelFile = SetupResultFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 
 	/**
 	 * Both bounds are inclusive: random(1, 3) calls nextInt(3), giving 0 to 2, then adds 1 for 1
@@ -75,7 +75,7 @@ public class StealZombieDiamond implements Listener {
 
 		// Runs only while the mob holds a diamond. Emptying its hand below stops repeat clicks
 		// until the delayed item is set.
-		if (plugin.tmpData.isIngame(p) && entEquip.getItemInHand().getType() == Material.DIAMOND) {
+		if (plugin.tmpData.inGame(p) && entEquip.getItemInHand().getType() == Material.DIAMOND) {
 			// Writes 0.0 for a missing node so both level nodes exist in the data file after the
 			// first steal.
 			if (data.getData().get("players." + p.getName().toLowerCase() + ".gtaLevel") == null) {
@@ -93,7 +93,7 @@ public class StealZombieDiamond implements Listener {
 
 			// The key uses the double's text, so a level of 3.0 reads
 			// "Level.3.0.stealDiamondLevel".
-			double stealDiamondLevel = levelFile.getResultConfig().getInt("Level." + pLevel + ".stealDiamondLevel");
+			double stealDiamondLevel = levelFile.getLevel().getInt("Level." + pLevel + ".stealDiamondLevel");
 			// gtaLevel drops its fraction before adding, but overallLevel keeps it. At 2.5 with a
 			// gain of 1, gtaLevel becomes 3.0 and overallLevel 3.5.
 			data.getData().set("players." + p.getName().toLowerCase() + ".gtaLevel",

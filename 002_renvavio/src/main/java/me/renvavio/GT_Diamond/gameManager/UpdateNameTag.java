@@ -3,7 +3,7 @@ package me.RenvaVio.GT_Diamond.gameManager;
 import me.RenvaVio.GT_Diamond.Main;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
-import me.RenvaVio.GT_Diamond.config.SetupResultFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 
 import org.bukkit.entity.Player;
 
@@ -15,7 +15,7 @@ public class UpdateNameTag {
 
 	SetupDataFile data = SetupDataFile.getInstance();
 	SetupMessageFile msgFile = SetupMessageFile.getInstance();
-	SetupResultFile levelFile = SetupResultFile.getInstance();
+	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	private Main plugin;
 	
 	public UpdateNameTag(Main plugin) {

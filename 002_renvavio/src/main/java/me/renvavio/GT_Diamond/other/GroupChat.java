@@ -37,7 +37,7 @@ public class GroupChat implements Listener {
 		Player p = e.getPlayer();
 		String msg = e.getMessage();
 		
-		if(plugin.tmpData.isIngame(p) && msg.startsWith(msgPrefix)){
+		if(plugin.tmpData.inGame(p) && msg.startsWith(msgPrefix)){
 			// Cancelled so the message never reaches public chat.
 			e.setCancelled(true);
 			
@@ -60,7 +60,7 @@ public class GroupChat implements Listener {
 			
 			// Only in-game players with the same character receive it, the sender included.
 			for(Player onP : plugin.getServer().getOnlinePlayers()){
-				if(plugin.tmpData.isIngame(onP) && character.equals(plugin.tmpData.getCharacter(onP))) onP.sendMessage(finishedMsg);
+				if(plugin.tmpData.inGame(onP) && character.equals(plugin.tmpData.getCharacter(onP))) onP.sendMessage(finishedMsg);
 			}
 		}
 	}

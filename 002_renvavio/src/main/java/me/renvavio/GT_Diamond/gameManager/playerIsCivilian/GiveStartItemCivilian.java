@@ -1,7 +1,7 @@
 package me.RenvaVio.GT_Diamond.gameManager.playerIsCivilian;
 
 import me.RenvaVio.GT_Diamond.Main;
-import me.RenvaVio.GT_Diamond.objects.GiveObject;
+import me.RenvaVio.GT_Diamond.signs.GiveObject;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -28,7 +28,7 @@ public class GiveStartItemCivilian {
 						p.getInventory().addItem(new ItemStack(item, count));
 						p.updateInventory();
 					} catch (Exception e) {
-						new GiveObject(plugin).giveObject(p, itemString, false);
+						new GiveObject(plugin).giveObject(p, itemString);
 					}
 				}
 			}

@@ -2,13 +2,13 @@ package me.RenvaVio.GT_Diamond.gameManager.resultManager;
 
 import me.RenvaVio.GT_Diamond.Main;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
-import me.RenvaVio.GT_Diamond.config.SetupResultFile;
+import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 
 import org.bukkit.entity.Player;
 
 public class Level {
 
-	SetupResultFile resultFile = SetupResultFile.getInstance();
+	SetupLevelFile resultFile = SetupLevelFile.getInstance();
 	SetupDataFile data = SetupDataFile.getInstance();
 
 	Main plugin;
