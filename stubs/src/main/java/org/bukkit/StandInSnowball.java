@@ -1,0 +1,23 @@
+// Stand-in host (not Bukkit API): a thrown snowball.
+package org.bukkit;
+
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Snowball;
+
+final class StandInSnowball extends StandInEntity implements Snowball {
+    private LivingEntity shooter;
+
+    StandInSnowball(StandInServer server, Location at, LivingEntity shooter) {
+        super(server, EntityType.SNOWBALL, at);
+        this.shooter = shooter;
+    }
+
+    public LivingEntity getShooter() {
+        return shooter;
+    }
+
+    public void setShooter(LivingEntity shooter) {
+        this.shooter = shooter;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API: only the members this plug-in calls.
+package org.bukkit.block;
+
+public interface Sign extends BlockState {
+    String[] getLines();
+
+    String getLine(int index);
+
+    void setLine(int index, String line);
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit server API: only the members this plug-in calls.
+package org.bukkit.inventory;
+
+public interface EntityEquipment {
+    ItemStack getItemInHand();
+
+    void setItemInHand(ItemStack item);
+
+    ItemStack getHelmet();
+
+    void setHelmet(ItemStack item);
+
+    ItemStack getChestplate();
+
+    void setChestplate(ItemStack item);
+
+    ItemStack getLeggings();
+
+    void setLeggings(ItemStack item);
+
+    ItemStack getBoots();
+
+    void setBoots(ItemStack item);
+
+    ItemStack[] getArmorContents();
+
+    void setArmorContents(ItemStack[] items);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API: only the members this plug-in calls.
+package org.bukkit.permissions;
+
+public interface ServerOperator {
+    boolean isOp();
+
+    void setOp(boolean value);
+}
