@@ -9,32 +9,27 @@ import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 import me.RenvaVio.GT_Diamond.gameHandler.Bleed;
 import me.RenvaVio.GT_Diamond.gameHandler.DisableAutoheal;
 import me.RenvaVio.GT_Diamond.gameHandler.DisableCommands;
+import me.RenvaVio.GT_Diamond.gameHandler.DisableHunger;
 import me.RenvaVio.GT_Diamond.gameHandler.DisableTeleport;
 import me.RenvaVio.GT_Diamond.gameHandler.MoveEvent;
 import me.RenvaVio.GT_Diamond.gameHandler.OnRespawn;
 import me.RenvaVio.GT_Diamond.gameHandler.PlayerDeath;
 import me.RenvaVio.GT_Diamond.gameHandler.PlayerQuitServerEvent;
-import me.RenvaVio.GT_Diamond.gameHandler.StealZombieDiamond;
+import me.RenvaVio.GT_Diamond.gameHandler.PlayerThrowSnowball;
 import me.RenvaVio.GT_Diamond.missions.MissionVigilante;
-import me.RenvaVio.GT_Diamond.mobs.MobDeath;
-import me.RenvaVio.GT_Diamond.mobs.OnMobSpawn;
-import me.RenvaVio.GT_Diamond.objects.FlameThrower;
+import me.RenvaVio.GT_Diamond.mobs.MobsAttack;
 import me.RenvaVio.GT_Diamond.objects.Gun;
-import me.RenvaVio.GT_Diamond.objects.Jetpack;
-import me.RenvaVio.GT_Diamond.objects.Knife;
 import me.RenvaVio.GT_Diamond.other.EconManager;
-import me.RenvaVio.GT_Diamond.other.OnDevJoin;
 import me.RenvaVio.GT_Diamond.other.SetPositionsWithItem;
-import me.RenvaVio.GT_Diamond.signs.BreakSign;
-import me.RenvaVio.GT_Diamond.signs.CreateSign;
 import me.RenvaVio.GT_Diamond.signs.OnSignKlick;
-import me.RenvaVio.GT_Diamond.signs.SetCooldown;
 import me.RenvaVio.GT_Diamond.signs.UpdateItemSigns;
 import me.RenvaVio.GT_Diamond.signs.UpdateJoinSigns;
 
 /**
  * Builds every part of the plugin once at enable. The config files come first because objects
- * built later read them while they are constructed.
+ * built later read them while they are constructed. The objects GetConfig fills (Jetpack,
+ * FlameThrower, Knife, StealZombieDiamond, OnMobSpawn, MobDeath, CreateSign, BreakSign,
+ * SetCooldown, OnDevJoin) are built there, not here.
  */
 public class LoadClasses {
 
@@ -68,32 +63,23 @@ public class LoadClasses {
 		new OnRespawn(plugin);
 		new DisableTeleport(plugin);
 		new DisableCommands(plugin);
-		new MobDeath(plugin);
 		new UpdateJoinSigns(plugin).updateJoinSigns();
 		new UpdateItemSigns(plugin).updateItemSigns();
 		new OnSignKlick(plugin);
 		new DisableAutoheal(plugin);
-		new MissionVigilante(plugin);
+		new DisableHunger(plugin);
+		plugin.getServer().getPluginManager().registerEvents(new MissionVigilante(plugin), plugin);
 		new MissionVigilante(plugin).updateCompassTarget();
 		new PlayerDeath(plugin);
+		new me.RenvaVio.GT_Diamond.mobs.PlayerDeath(plugin);
+		new MobsAttack(plugin);
 		new PlayerQuitServerEvent(plugin);
 		new EconManager(plugin).setupEconomy();
 		new SetPositionsWithItem(plugin);
 		new Bleed(plugin).makeMobsBleed();
-		new Jetpack(plugin);
-		new Knife(plugin);
-		new FlameThrower(plugin);
-		new OnMobSpawn(plugin);
-		new StealZombieDiamond(plugin);
-		new MobDeath(plugin);
 
-		//Sign
-		new CreateSign(plugin);
-		new BreakSign(plugin);
-
-		new SetCooldown(plugin);
-		new OnDevJoin(plugin);
 		new Gun(plugin);
+		new PlayerThrowSnowball(plugin);
 
 		//Save Files
 		tmpData.saveTmpData();

@@ -6,9 +6,12 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import me.RenvaVio.GT_Diamond.commands.CommandHandler;
+import me.RenvaVio.GT_Diamond.config.GetConfig;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
-import me.RenvaVio.GT_Diamond.gameManager.KickOnShutdown;
+import me.RenvaVio.GT_Diamond.gameHandler.KickOnShutdown;
+import me.RenvaVio.GT_Diamond.metrics.LoadMetrics;
+import me.RenvaVio.GT_Diamond.other.EconManager;
 import me.RenvaVio.GT_Diamond.other.Updater;
 
 import net.milkbowl.vault.permission.Permission;
@@ -17,6 +20,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin
@@ -29,11 +33,7 @@ public class Main extends JavaPlugin
 			"gun", "bazooka",
 			"taser", "handcuffs"});
 	public TempData tmpData = new TempData(this);
-	public Data data = new Data(this);
 	public EconManager econ;
-	public ChatManager chat;
-	public NametagManager nametag;
-	public Jail jail;
 	public static boolean update = false;
 	public static String name = "";
 	public static String type = "";
@@ -46,6 +46,17 @@ public class Main extends JavaPlugin
 	@Override
 	public final void onEnable(){
 
+		PluginDescriptionFile descFile = this.getDescription();
+		// The running version is written into config.yml on every enable, before the other files
+		// are set up.
+		this.getConfig().set("Version", descFile.getVersion());
+		this.saveConfig();
+		// LoadClasses sets up the files and builds the listeners and timers. GetConfig reads the
+		// message file, so it runs after the files are set up.
+		new LoadClasses(this).loadClasses();
+		new GetConfig(this).getConfigData();
+		new LoadMetrics(this).load();
+
 		// Updater fields keep their defaults (false and empty strings) when the updater is off, so
 		// the update notice below never prints.
 		if(getConfig().getBoolean("Config.useUpdater")){
@@ -57,11 +68,6 @@ public class Main extends JavaPlugin
 		    type = updater.getLatestType();
 		    link = updater.getLatestFileLink();
 		}
-		
-		// The chat manager is created before LoadClasses runs, and onDisable later calls
-		// chat.setOldChatData.
-		chat = new ChatManager(this);
-		new LoadClasses(this);
 		
 		if(update){
 		    System.out.println("[GrandTheftDiamond] An update is available!");
@@ -85,8 +91,7 @@ public class Main extends JavaPlugin
 
 	@Override
 	public final void onDisable() {
-		// Chat data is restored before players are kicked, and the data file is saved last.
-		chat.setOldChatData();
+		// Players are kicked first, and the data file is saved last.
 		new KickOnShutdown(this).kickPlayer();
 		SetupDataFile.getInstance().saveData();
 		System.out.println("[GrandTheftDiamond] Data saved!");

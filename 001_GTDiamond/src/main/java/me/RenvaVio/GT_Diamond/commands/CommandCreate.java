@@ -130,7 +130,7 @@ public class CommandCreate {
 							float yaw = p.getLocation().getYaw();
 							float pitch = p.getLocation().getPitch();
 							// The spawn is accepted only inside the saved arena bounds.
-							if (new IsInArena(loc).checkIsInArena()) {
+							if (new IsInArena(plugin).checkIsInArena(loc)) {
 								data.getData().set("arena.spawn.posx", posX);
 								data.getData().set("arena.spawn.posy", posY);
 								data.getData().set("arena.spawn.posz", posZ);

@@ -30,6 +30,9 @@ public class PlayerJoinArena
 	public String joinGame = msgFile.getMessage().getString("Messages.joinGame");
 	public String otherJoin = msgFile.getMessage().getString("Messages.otherJoin");
 	public String otherJoined = msgFile.getMessage().getString("Messages.otherJoined");
+	String youNeedSetupMap = msgFile.getMessage().getString("Messages.youNeedSetupMap");
+	String adminNeedSetupMap = msgFile.getMessage().getString("Messages.adminNeedSetupMap");
+	String alredyIngame = msgFile.getMessage().getString("Messages.alredyIngame");
 	private Main plugin;
 	Player p;
 	
@@ -37,6 +40,20 @@ public class PlayerJoinArena
 	{
 		this.plugin = plugin;
 		this.p = p;
+	}
+	
+	public PlayerJoinArena(Main plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * The same join as playerJoin(), for callers that build the object without a player.
+	 */
+	public void playerJoin(Player p)
+	{
+		this.p = p;
+		playerJoin();
 	}
 	
 	public void playerJoin()

@@ -40,6 +40,20 @@ public class PlayerLeaveArena
 		this.p = p;
 	}
 	
+	public PlayerLeaveArena(Main plugin)
+	{
+		this.plugin = plugin;
+	}
+	
+	/**
+	 * The same leave as playerLeave(), for callers that build the object without a player.
+	 */
+	public void playerLeave(Player p)
+	{
+		this.p = p;
+		playerLeave();
+	}
+	
 	public void playerLeave()
 	{
 		// A player in a mission cannot leave. A missing inMission key reads as false, so leaving
@@ -102,11 +116,9 @@ public class PlayerLeaveArena
 				p.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 40, 1));
 				
 				//AND NOW GIVE THE PLAYER ALL ITEMS BACK
-				for(String invS : tmpData.getTmpData().getConfigurationSection("players." + p.getName().toLowerCase() + ".oldInventory").getKeys(false))
-				{
-					// Items go into the first free slots in key order.
-					p.getInventory().addItem(tmpData.getTmpData().getItemStack("players." + p.getName().toLowerCase() + ".oldInventory." + invS));
-				}
+				// Items go into the first free slots in key order. A player who joined with an empty
+				// inventory has no oldInventory entries and gets nothing back.
+				p.getInventory().addItem(plugin.tmpData.getOldInventory(p));
 				
 				//GO AND SUBTRACT THE INGAME PLAYERS NUMBER
 				int ingameCount = tmpData.getTmpData().getInt("playerIngameCount");

@@ -130,7 +130,7 @@ public class StealZombieDiamond implements Listener{
 					
 					p.getInventory().addItem(new ItemStack(Material.DIAMOND, 1));		
 					
-					new LevelHandler(p).checkLevel(); // ask after new level
+					new LevelHandler(plugin).checkLevel(p); // ask after new level
 				}
 				// This runs for any interaction while in game, not only steals, so the XP bar
 				// always mirrors gtaLevel.

@@ -47,13 +47,13 @@ public class GiveStartItem {
 			} catch (Exception e) {
 				//Hat kein int für die item id
 						if (plugin.getConfig().getString("Config.startItems."+path+".item").equalsIgnoreCase("flamethrower")) {
-							new GiveFlamethrower(plugin).givePlayerFlamethrower(p);
+							new GiveFlamethrower(p).givePlayerFlamethrower();
 						}  
 						if (plugin.getConfig().getString("Config.startItems."+path+".item").equalsIgnoreCase("jetpack")) {
-							new GiveJetpack(plugin).givePlayerJetpack(p);					
+							new GiveJetpack(p).givePlayerJetpack();					
 						} 
 						if (plugin.getConfig().getString("Config.startItems."+path+".item").equalsIgnoreCase("knife")) {
-							new GiveKnife(plugin).givePlayerKnife(p);					
+							new GiveKnife(p).givePlayerKnife();					
 						} 		
 			} 
 			// Refreshes the client inventory after each entry so new items show.

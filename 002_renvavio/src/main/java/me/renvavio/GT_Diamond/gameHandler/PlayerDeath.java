@@ -27,6 +27,7 @@ public class PlayerDeath implements Listener {
 	SetupLevelFile levelFile = SetupLevelFile.getInstance();
 	String prefix = Main.prefix;
 
+	public String died = msgFile.getMessage().getString("Messages.died");
 	public String wasted = msgFile.getMessage().getString("Messages.wasted");
 
 	boolean respawnAtHospital;

@@ -1,9 +1,9 @@
-package me.RenvaVio.GT_Diamond.game;
+package me.RenvaVio.GT_Diamond.gameHandler;
 
-import me.RenvaVio.GT_Diamond.config.setupDataFile;
-import me.RenvaVio.GT_Diamond.config.setupMessageFile;
-import me.RenvaVio.GT_Diamond.config.setupTmpData;
-import me.RenvaVio.GT_Diamond.main;
+import me.RenvaVio.GT_Diamond.Main;
+import me.RenvaVio.GT_Diamond.config.SetupDataFile;
+import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
+import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -14,19 +14,19 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 /**
  * When an in-game player respawns, sends them to the arena spawn and gives the start items.
  */
-public class onRespawn implements Listener{
+public class OnRespawn implements Listener{
 	
-	setupDataFile data = setupDataFile.getInstance();
-	setupTmpData tmpData = setupTmpData.getInstance();
-	setupMessageFile msgFile = setupMessageFile.getInstance();
+	SetupDataFile data = SetupDataFile.getInstance();
+	SetupTmpData tmpData = SetupTmpData.getInstance();
+	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	
-	String prefix = main.prefix;
+	String prefix = Main.prefix;
 	
 	public String died = msgFile.getMessage().getString("Messages.died");
 	
-	private main plugin;
+	private Main plugin;
 	
-    public onRespawn(main plugin) {
+    public OnRespawn(Main plugin) {
         this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
@@ -56,7 +56,7 @@ public class onRespawn implements Listener{
 			
 		}, 10);
 			// Runs at once, before the delayed teleport.
-			new giveStartItem(plugin, p).giveItem();
+			new GiveStartItem(plugin, p).giveItem();
 	}
 		
 	}
