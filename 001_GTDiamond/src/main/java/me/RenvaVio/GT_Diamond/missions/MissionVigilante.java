@@ -35,7 +35,7 @@ public class MissionVigilante implements Listener {
 	String missionName = missionFile.getMission().getString("Missions.Vigilante.missionName");
 	String newTargetPlayer = msgFile.getMessage().getString("Messages.newTargetPlayer");
 	String noMoreGangster = msgFile.getMessage().getString("Messages.noMoreGangster");
-	String missionFinished = msgFile.getMessage().getString("Messages.missionFinished");
+	String missionFinished = missionFile.getMission().getString("Missions.missionFinished");
 	int compassUpdateRate = missionFile.getMission().getInt("Missions.Vigilante.compassUpdateRate");
 	double levelUpGtdBalance = missionFile.getMission().getDouble("Missions.Vigilante.levelUpGtdBalance");
 	double levelUpVaultBalance = missionFile.getMission().getDouble("Missions.Vigilante.levelUpVaultBalance");
@@ -48,7 +48,8 @@ public class MissionVigilante implements Listener {
 	private Main plugin;
 	public MissionVigilante(Main plugin) {
 		this.plugin = plugin;
-		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+		// Not registered here: LoadClasses registers one instance, and the instances built to pick
+		// targets must not count a kill again.
 	}
 	
 	@EventHandler	
@@ -63,8 +64,8 @@ public class MissionVigilante implements Listener {
 					Player killer = p.getKiller();
 					
 					if(tmpData.getTmpData().getBoolean("players." + killer.getName().toLowerCase() + ".inMission")) {
-						// Comparing from the literal keeps a missing currentMission from throwing.
-						if("vigilante".equals(tmpData.getTmpData().getString("players." + killer.getName().toLowerCase() + ".currentMission"))) {
+						// joinMission stores the vigilante mission as currentMission 2.1; a missing value reads as 0.
+						if(tmpData.getTmpData().getDouble("players." + killer.getName().toLowerCase() + ".currentMission") == 2.1) {
 							levelUp(killer);
 						}
 					}

@@ -15,6 +15,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntitySpawnEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
@@ -70,6 +71,14 @@ public class OnMobSpawn implements Listener{
 	public OnMobSpawn(Main plugin){
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+	}
+	
+	/**
+	 * A CreatureSpawnEvent is an EntitySpawnEvent, so the handler below already gets it. This form
+	 * only passes it on and is no handler itself, so no spawn is handled twice.
+	 */
+	public void onZombieSpawn(CreatureSpawnEvent e){
+		onZombieSpawn((EntitySpawnEvent) e);
 	}
 	
 	@EventHandler

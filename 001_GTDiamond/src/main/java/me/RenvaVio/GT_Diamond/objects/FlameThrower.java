@@ -43,6 +43,7 @@ public class FlameThrower implements Listener{
 	public String effect1, effect2, effect3, effect4;
 
 	public String sound1, sound2;
+	String name;
 	
 	/**
 	 * One flag per listener, so the no-fuel message cooldown is shared by all players.
@@ -54,6 +55,7 @@ public class FlameThrower implements Listener{
 	public FlameThrower(Main plugin) {
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
+		this.name = plugin.getConfig().getString("Config.FlameThrower.name");
 	}
 	
 	@EventHandler

@@ -28,8 +28,8 @@ public class EconManager {
 	
 	public EconManager(Main plugin) {
 		this.plugin = plugin;
+		useVault = plugin.getConfig().getBoolean("Config.useVault");
 		setupEconomy();
-		plugin.getConfig().getBoolean("Config.useVault");
 	}
 	
 	/**
@@ -122,6 +122,26 @@ public class EconManager {
 	public void createNewGtd(Player p){
 		if(data.getData().get("players." + p.getName().toLowerCase() + ".gtaMoney") == null){
 			data.getData().set("players." + p.getName().toLowerCase() + ".gtaMoney", 0.0);
+		}
+	}
+	
+	public boolean hasGtd(Player p, double balance){
+		if(data.getData().get("players." + p.getName().toLowerCase() + ".gtaMoney") != null){
+			if(data.getData().getDouble("players." + p.getName().toLowerCase() + ".gtaMoney") >= balance){
+					return true;	
+			}else{
+				return false;
+			}
+		}else{
+			return false;
+		}
+	}
+	
+	public boolean hasVault(Player p, double balance){
+		if(economy.has(p.getName(), balance)){
+			return true;	
+		}else{
+			return false;
 		}
 	}
 }

@@ -14,11 +14,19 @@ public class GetPlayerName {
 		this.s = s;
 	}
 	
+	public GetPlayerName(Main plugin) {
+		this.plugin = plugin;
+	}
+	
+	public String getPlayerName(){
+		return getPlayerName(s);
+	}
+	
 	/**
 	 * Returns the online player's name. When no player matches, the input string comes back
 	 * unchanged.
 	 */
-	public String getPlayerName(){
+	public String getPlayerName(String s){
 		try{
 			Player p = plugin.getServer().getPlayer(s);
 			return p.getName();

@@ -105,7 +105,7 @@ public class CreateSign implements Listener{
 							data.getData().set("signs.join." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".y", locY);
 							data.getData().set("signs.join." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".z", locZ);
 							data.getData().set("signs.join." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".world", sWorld);
-							new UpdateJoinSigns(plugin);
+							new UpdateJoinSigns(plugin).updateJoinSigns();
 						}else{
 							e.getBlock().breakNaturally();
 							p.sendMessage(prefix + noPermissions);
@@ -138,7 +138,7 @@ public class CreateSign implements Listener{
 			}
 			// Runs after every [GTD] sign, including rejected ones, then saves and reloads the
 			// data file.
-			new UpdateJoinSigns(plugin);
+			new UpdateJoinSigns(plugin).updateJoinSigns();
 			data.saveData();
 			data.reloadData();
 		}

@@ -7,9 +7,7 @@ import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
 import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 import me.RenvaVio.GT_Diamond.gameHandler.PlayerJoinArena;
 import me.RenvaVio.GT_Diamond.gameHandler.PlayerLeaveArena;
-import me.RenvaVio.GT_Diamond.objects.GiveFlamethrower;
-import me.RenvaVio.GT_Diamond.objects.GiveJetpack;
-import me.RenvaVio.GT_Diamond.objects.GiveKnife;
+import me.RenvaVio.GT_Diamond.other.EconManager;
 
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -21,6 +19,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 /**
  * Handles right-clicks on signs whose first line matches the configured title: item signs hand out
  * gear, join signs enter the arena and leave signs exit it.
+ * Shop signs sell the items on line 2 for the price on line 4, paid in Vault or GTD money.
  */
 public class OnSignKlick implements Listener {
 
@@ -34,6 +33,9 @@ public class OnSignKlick implements Listener {
 	public OnSignKlick(Main plugin) {
 		this.plugin = plugin;
 		this.plugin.getServer().getPluginManager().registerEvents(this, this.plugin);
+		
+		currencyVault = plugin.getConfig().getBoolean("Config.currency.signShopCurrency.Vault");
+		currencyGtd = plugin.getConfig().getBoolean("Config.currency.signShopCurrency.GTD-Money");
 	}
 
 	String prefix = Main.prefix;
@@ -45,6 +47,11 @@ public class OnSignKlick implements Listener {
 	String haveCooldown = msgFile.getMessage().getString("Messages.haveCooldown");
 	String alredyIngame = msgFile.getMessage().getString("Messages.alredyIngame");
 	String mustBeInArena = msgFile.getMessage().getString("Messages.mustBeInArena");
+	String notEnaughtVaultMoney = msgFile.getMessage().getString("Messages.notEnaughtVaultMoney");
+	String notEnaughtGtdMoney = msgFile.getMessage().getString("Messages.notEnaughtGtdMoney");
+	
+	boolean currencyVault = false;
+	boolean currencyGtd = false;
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -98,20 +105,9 @@ public class OnSignKlick implements Listener {
 											int newCooldownTo = (int) System.currentTimeMillis() + cooldown;
 											data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", newCooldownTo);
 
-											// These checks are independent, so a sign naming
+											// GiveObject's checks are independent, so a sign naming
 											// several items on line 2 gives all of them.
-											if (s.getLine(2).contains("Jetpack")) {
-												GiveJetpack j = new GiveJetpack(p);
-												j.givePlayerJetpack();
-											}
-											if (s.getLine(2).contains("Flamethrower")) {
-												GiveFlamethrower f = new GiveFlamethrower(p);
-												f.givePlayerFlamethrower();
-											}
-											if (s.getLine(2).contains("Knife")) {
-												GiveKnife k = new GiveKnife(p);
-												k.givePlayerKnife();
-											}
+											new GiveObject(plugin).giveObject(p, s.getLine(2));
 
 										} else {
 											// The remaining time is shown in whole seconds, so
@@ -123,18 +119,7 @@ public class OnSignKlick implements Listener {
 									} else {
 										// A sign with no stored entry has no cooldown and gives
 										// items on every click.
-										if (s.getLine(2).contains("Jetpack")) {
-											GiveJetpack j = new GiveJetpack(p);
-											j.givePlayerJetpack();
-										}
-										if (s.getLine(2).contains("Flamethrower")) {
-											GiveFlamethrower f = new GiveFlamethrower(p);
-											f.givePlayerFlamethrower();
-										}
-										if (s.getLine(2).contains("Knife")) {
-											GiveKnife k = new GiveKnife(p);
-											k.givePlayerKnife();
-										}
+										new GiveObject(plugin).giveObject(p, s.getLine(2));
 									}
 
 								} else {
@@ -168,6 +153,27 @@ public class OnSignKlick implements Listener {
 							// Leave signs need no permission.
 							PlayerLeaveArena pd = new PlayerLeaveArena(plugin, p);
 							pd.playerLeave();
+						}
+						if(s.getLine(1).toLowerCase().contains("shop")){
+							String balanceString = s.getLine(3).replaceAll("(\u00a7([0-9]))", "").replaceAll("[^0-9]", "");
+							int balance = Integer.parseInt(balanceString);
+							if(currencyVault){
+								if(new EconManager(plugin).hasVault(p, balance)){
+									new GiveObject(plugin).giveObject(p, s.getLine(2));
+									new EconManager(plugin).withdrawVaultMoney(p, balance);
+								}else{
+									p.sendMessage(prefix + notEnaughtVaultMoney);
+								}	
+							}
+							if(currencyGtd){
+								if(new EconManager(plugin).hasGtd(p, balance)){
+									new GiveObject(plugin).giveObject(p, s.getLine(2));
+									new EconManager(plugin).withdrawGtdMoney(p, balance);
+									p.sendMessage(String.valueOf(balance));
+								}else{
+									p.sendMessage(prefix + notEnaughtGtdMoney);
+								}	
+							}
 						}
 						// The data is saved on every title-matching click so that the cooldownTo
 						// written above is kept.

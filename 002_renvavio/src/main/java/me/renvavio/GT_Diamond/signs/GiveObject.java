@@ -20,13 +20,13 @@ public class GiveObject{
 	
 	public void giveObject(Player p, String item){
 		if(item.toLowerCase().contains("jetpack")){
-			new GiveJetpack(plugin).givePlayerJetpack(p);
+			new GiveJetpack(p).givePlayerJetpack();
 		}
 		if(item.toLowerCase().contains("flamethrower")){
-			new GiveFlamethrower(plugin).givePlayerFlamethrower(p);
+			new GiveFlamethrower(p).givePlayerFlamethrower();
 		}
 		if(item.toLowerCase().contains("knife")){
-			new GiveKnife(plugin).givePlayerKnife(p);
+			new GiveKnife(p).givePlayerKnife();
 		}
 		if(item.toLowerCase().contains("gun") && !item.toLowerCase().contains("machinegun")){
 			new GiveGun(plugin).givePlayerGun(p);
