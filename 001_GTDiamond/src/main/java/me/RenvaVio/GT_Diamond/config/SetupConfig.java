@@ -1,5 +1,7 @@
 package me.RenvaVio.GT_Diamond.config;
 
+import java.util.Arrays;
+
 import me.RenvaVio.GT_Diamond.Main;
 
 /**
@@ -57,6 +59,9 @@ public class SetupConfig {
 		msgFile.getMessage().addDefault("Messages.jetpackAddedOther", "§7A jetpack was added to %p's inventory!");
 		msgFile.getMessage().addDefault("Messages.flamethrowerAddedOther", "§7A flamethrower was added to %p's inventory!");
 		msgFile.getMessage().addDefault("Messages.knifeAddedOther", "§7A knife was added to %p's inventory!");
+		msgFile.getMessage().addDefault("Messages.gunAdded", "§7A gun was added to your inventory!");
+		msgFile.getMessage().addDefault("Messages.machineGunAdded", "§7A machinegun was added to your inventory!");
+		msgFile.getMessage().addDefault("Messages.bazookaAdded", "§7A bazooka was added to your inventory!");
 		msgFile.getMessage().addDefault("Messages.alredyIngame", "§cYou are alredy in the game!");
 		msgFile.getMessage().addDefault("Messages.notIngame", "§cYou are not in the game!");
 		msgFile.getMessage().addDefault("Messages.alredyInMission", "§cYou are alredy in a mission!");
@@ -80,6 +85,10 @@ public class SetupConfig {
 		msgFile.getMessage().addDefault("Messages.notEnaughtGangster", "§cThere are not enaught gangster!");
 		msgFile.getMessage().addDefault("Messages.leaveMissionFirst", "§cCancel your mission first!");
 		msgFile.getMessage().addDefault("Messages.died", "§cYou died! So you will respawn");
+		msgFile.getMessage().addDefault("Messages.wasted", "§cWasted! You will respawn");
+		msgFile.getMessage().addDefault("Messages.useGun", "§cYou need a gun to shoot!");
+		msgFile.getMessage().addDefault("Messages.notEnaughtVaultMoney", "§cYou don't have enaught money!");
+		msgFile.getMessage().addDefault("Messages.notEnaughtGtdMoney", "§cYou don't have enaught GTD-money!");
 		msgFile.getMessage().addDefault("Messages.noMoreGangster", "§cThere are no more gangster! Cancel mission...");
 		msgFile.getMessage().addDefault("Messages.kicked", "§cYou were kicked from the game!");
 		msgFile.getMessage().addDefault("Messages.posCreated", "§aPosition %n created!");
@@ -149,6 +158,20 @@ public class SetupConfig {
 		plugin.getConfig().addDefault("Config.Signs.signTitle", "[§aGTD§r]");
 		plugin.getConfig().addDefault("Config.Signs.updateCooldownSigns", true);
 		plugin.getConfig().addDefault("Config.useVault", true);
+		plugin.getConfig().addDefault("Config.useUpdater", true);
+		plugin.getConfig().addDefault("Config.currency.signShopCurrency.Vault", false);
+		plugin.getConfig().addDefault("Config.currency.signShopCurrency.GTD-Money", true);
+		plugin.getConfig().addDefault("Config.blockIngameCommands", true);
+		plugin.getConfig().addDefault("Config.commandWhitelist", Arrays.asList("/gtd", "/gta", "/grandtheftauto", "/grandtheftdiamond"));
+		plugin.getConfig().addDefault("Config.playerDeath.respawnAtNearestHospital", true);
+		plugin.getConfig().addDefault("Config.Bleed.use", true);
+		plugin.getConfig().addDefault("Config.Bleed.bleedDelayInTickts", 20);
+		plugin.getConfig().addDefault("Config.Bleed.maxHealthToBleed", 6);
+		plugin.getConfig().addDefault("Config.Bleed.bleedBlockId.1", 152);
+		plugin.getConfig().addDefault("Config.Firearms.allowUseGunMessage", true);
+		plugin.getConfig().addDefault("Config.Firearms.Gun.item", 290);
+		plugin.getConfig().addDefault("Config.Firearms.MachineGun.item", 291);
+		plugin.getConfig().addDefault("Config.Firearms.Bazooka.item", 292);
 		// Item and block values in this file are numeric ids, not material names.
 		plugin.getConfig().addDefault("Config.wandItem", 262);
 		plugin.getConfig().addDefault("Config.disableAutoheal", true);
@@ -161,6 +184,8 @@ public class SetupConfig {
 		plugin.getConfig().addDefault("Config.startItems."+3+".item", "You can add more paths and delete this message!");
 		//Jetpack
 		int jpControl=369;
+		plugin.getConfig().addDefault("Jetpack-Controle", jpControl);
+		plugin.getConfig().addDefault("Config.JetPack.handItem", jpControl);
 		plugin.getConfig().addDefault("Config.JetPack.useFuel", true);
 		double power=0.5;
 		plugin.getConfig().addDefault("Config.JetPack.power", power);
@@ -170,6 +195,9 @@ public class SetupConfig {
 		int FTburnTime=4;
 		plugin.getConfig().addDefault("Config.FlameThrower.burnTime", FTburnTime);
 		plugin.getConfig().addDefault("Config.FlameThrower.useFuel", true);
+		plugin.getConfig().addDefault("Config.FlameThrower.itemID", 275);
+		plugin.getConfig().addDefault("Config.FlameThrower.level", 1);
+		plugin.getConfig().addDefault("Config.FlameThrower.name", "Flamethrower");
 		//Knife
 		int KNstabDelay=10;
 		plugin.getConfig().addDefault("Config.Knife.damage", 4);
@@ -190,6 +218,11 @@ public class SetupConfig {
 		plugin.getConfig().addDefault("Config.Mobs.Cops.Armor.Chestplate.itemID", 311);
 		plugin.getConfig().addDefault("Config.Mobs.Cops.Armor.Leggings.itemID", 0);
 		plugin.getConfig().addDefault("Config.Mobs.Cops.Armor.Boots.itemID", 0);
+		// The passers' rewards are read under Config.Mobs.Cops too.
+		plugin.getConfig().addDefault("Config.Mobs.Cops.killCopGtdBalance", 10);
+		plugin.getConfig().addDefault("Config.Mobs.Cops.killCopVaultBalance", 1);
+		plugin.getConfig().addDefault("Config.Mobs.Cops.killPasserGtdBalance", 5);
+		plugin.getConfig().addDefault("Config.Mobs.Cops.killPasserVaultBalance", 1);
 		int diamondChance=10;
 		plugin.getConfig().addDefault("Config.Mobs.Passers.diamondChance", diamondChance);
 		plugin.getConfig().addDefault("Config.Mobs.Passers.nameTag", "Passer");
@@ -213,6 +246,8 @@ public class SetupConfig {
 		// levelConfig.yml.
 		levelFile.getLevel().addDefault("Config.highestLevel", 6);
 		levelFile.getLevel().addDefault("Config.kickAfterReachMaxLevel", true);
+		// A new player starts at level 0, whose rewards are read before any level check has run.
+		new AddDefaults().addDefaultLevelConfig(0);
 		
 		//Effekte
 		String ftEffect1 = "Config.FlameThrower.Effects.effect1";

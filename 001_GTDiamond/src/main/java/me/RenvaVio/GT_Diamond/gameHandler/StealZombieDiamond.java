@@ -88,9 +88,8 @@ public class StealZombieDiamond implements Listener{
 					double pOverallLevel = data.getData().getDouble("players." + p.getName().toLowerCase() + ".overallLevel");	
 					int pLevelInt = (int) pLevel;
 					
-					// pLevel is a double, so level 2 builds the path
-					// "Level.2.0.stealDiamondLevel".
-					double stealDiamondLevel = levelFile.getLevel().getInt("Level." + pLevel + ".stealDiamondLevel");
+					// The level table is keyed by the whole level, so level 2.4 reads "Level.2".
+					double stealDiamondLevel = levelFile.getLevel().getDouble("Level." + pLevelInt + ".stealDiamondLevel");
 
 					// The stored level is the truncated level plus the gain. For example, 2.7 with
 					// a gain of 1 becomes 3.0. The overall level keeps its fraction.
