@@ -246,8 +246,6 @@ public class SetupConfig {
 		// levelConfig.yml.
 		levelFile.getLevel().addDefault("Config.highestLevel", 6);
 		levelFile.getLevel().addDefault("Config.kickAfterReachMaxLevel", true);
-		// A new player starts at level 0, whose rewards are read before any level check has run.
-		new AddDefaults().addDefaultLevelConfig(0);
 		
 		//Effekte
 		String ftEffect1 = "Config.FlameThrower.Effects.effect1";

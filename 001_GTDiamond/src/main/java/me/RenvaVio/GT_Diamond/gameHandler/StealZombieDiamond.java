@@ -3,6 +3,7 @@ package me.RenvaVio.GT_Diamond.gameHandler;
 import java.util.Random;
 
 import me.RenvaVio.GT_Diamond.Main;
+import me.RenvaVio.GT_Diamond.config.AddDefaults;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
@@ -88,6 +89,8 @@ public class StealZombieDiamond implements Listener{
 					double pOverallLevel = data.getData().getDouble("players." + p.getName().toLowerCase() + ".overallLevel");	
 					int pLevelInt = (int) pLevel;
 					
+					// The rewards of this level are read before the level check adds them.
+					new AddDefaults().addDefaultLevelConfig(pLevelInt);
 					// The level table is keyed by the whole level, so level 2.4 reads "Level.2".
 					double stealDiamondLevel = levelFile.getLevel().getDouble("Level." + pLevelInt + ".stealDiamondLevel");
 

@@ -3,6 +3,7 @@ package me.RenvaVio.GT_Diamond.mobs;
 import java.util.Objects;
 
 import me.RenvaVio.GT_Diamond.Main;
+import me.RenvaVio.GT_Diamond.config.AddDefaults;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
@@ -53,6 +54,8 @@ public class ZombieKilledByPlayer {
             double pOverallLevel = data.getData().getDouble("players." + p.getName().toLowerCase() + ".overallLevel");
             // The level table is keyed by the whole level, so a gtaLevel of 2.7 reads "Level.2".
             int pLevelInt = (int) pLevel;
+            // The rewards of this level are read before the level check adds them.
+            new AddDefaults().addDefaultLevelConfig(pLevelInt);
             double killCopLevel = levelFile.getLevel().getDouble("Level." + pLevelInt + ".killCopLevel");
             double killPasserLevel = levelFile.getLevel().getDouble("Level." + pLevelInt + ".killPasserLevel");
             // Missing kill counts read as 0.
