@@ -119,7 +119,7 @@ public class Main extends JavaPlugin
 				}
 				else if((!sender.hasPermission(perm) 
 						&& sender.isPermissionSet(perm)
-						&& i == (splitPerm.length))
+						&& i == (splitPerm.length-1))
 						|| 
 						(!sender.hasPermission(perm+"\\.\\*") 
 						&& sender.isPermissionSet(perm+"\\.\\*"))){
@@ -135,17 +135,17 @@ public class Main extends JavaPlugin
 			return true;
 		}
 		
-		return false;
+		return sender.hasPermission(perm);
 	}
 	
 	public void reloadMessages(){
 		msgFile.reloadMessages();
 	}
 	/**
-	 * Looks up the key under "messages." in the message file.
+	 * Looks up the key under "Messages." in the message file.
 	 */
 	public String getMessage(String msg){
-		return msgFile.getMessage().getString("messages."+msg);
+		return msgFile.getMessage().getString("Messages."+msg);
 	}
 	public String getWord(String msg){
 		return msgFile.getMessage().getString("SingleWords."+msg);
