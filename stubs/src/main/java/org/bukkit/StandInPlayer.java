@@ -35,6 +35,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     private boolean op;
     private final Map<String, Boolean> permissions = new HashMap<String, Boolean>();
     private final List<String> messages = new ArrayList<String>();
+    private final List<String> effects = new ArrayList<String>();
     boolean online;
     private float exp;
     private int level;
@@ -69,6 +70,11 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
 
     public void clearMessages() {
         messages.clear();
+    }
+
+    /** The effects shown to this player alone, as "EFFECT:data", oldest first (the live list). */
+    public List<String> getEffects() {
+        return effects;
     }
 
     /**
@@ -272,6 +278,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     }
 
     public void playEffect(Location location, Effect effect, int data) {
+        effects.add(effect + ":" + data);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {

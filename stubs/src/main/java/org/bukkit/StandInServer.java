@@ -59,6 +59,7 @@ public final class StandInServer implements Server {
     private final StandInServicesManager services = new StandInServicesManager();
     private final StandInConsole console = new StandInConsole(this);
     private final List<Throwable> errors = new ArrayList<Throwable>();
+    final List<String> effects = new ArrayList<String>();
     /** Where the start prints messages; null in tests. */
     private PrintStream echo;
 
@@ -157,6 +158,11 @@ public final class StandInServer implements Server {
     /** Lets this many ticks (1/20 s each) pass, running the tasks that fall due. */
     public void tick(long ticks) {
         scheduler.tick(ticks);
+    }
+
+    /** The effects played in the worlds, for everyone near, as "EFFECT:data" (the live list). */
+    public List<String> getEffects() {
+        return effects;
     }
 
     /** What handlers, tasks and commands threw (the live list). */

@@ -16,7 +16,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.inventory.ItemStack;
 
-/** All blocks are air until set; effects and sounds are not shown (no-ops). */
+/** All blocks are air until set; effects are recorded on the server, sounds are not shown. */
 final class StandInWorld implements World {
     private final StandInServer server;
     private final String name;
@@ -121,9 +121,11 @@ final class StandInWorld implements World {
     }
 
     public void playEffect(Location location, Effect effect, int data) {
+        server.effects.add(effect + ":" + data);
     }
 
     public void playEffect(Location location, Effect effect, int data, int radius) {
+        playEffect(location, effect, data);
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {
