@@ -104,6 +104,7 @@ public class CommandGive {
 
 				if ((p.hasPermission("gta.give.jetpack.self") || p.hasPermission("gta.give.jetpack.other") ||
 						p.hasPermission("gta.give.flamethrower.self") || p.hasPermission("gta.give.flammthrower.other") ||
+						p.hasPermission("gta.give.knife.self") ||
 						p.hasPermission("gta.give.*")) || p.hasPermission("gta.*")) {
 					// Object names match in any case. A player who lacks the matching self
 					// permission gets nothing and no message.
@@ -114,7 +115,7 @@ public class CommandGive {
 						}
 
 					} else if (args[1].equalsIgnoreCase("flamethrower")) {
-						if ((p.hasPermission("gta.give.flametrower.self")) || (p.hasPermission("gta.give.*")) ||
+						if ((p.hasPermission("gta.give.flamethrower.self")) || (p.hasPermission("gta.give.*")) ||
 								(p.hasPermission("gta.*"))) {
 							new GiveFlamethrower(p).givePlayerFlamethrower();
 						}
@@ -144,7 +145,8 @@ public class CommandGive {
 		if ((args.length > 2) && ((sender.hasPermission("gta.give.jetpack.self")) ||
 				(sender.hasPermission("gta.give.jetpack.other")) ||
 				(sender.hasPermission("gta.give.flamethrower.self")) ||
-				(sender.hasPermission("gta.give.flammthrower.other")) ||
+				(sender.hasPermission("gta.give.flamethrower.other")) ||
+				(sender.hasPermission("gta.give.knife.other")) ||
 				(sender.hasPermission("gta.give.*")) || (sender.hasPermission("gta.*")))) {
 			try {
 				// Bukkit returns null when no online player matches. The first p.hasPermission
@@ -152,8 +154,8 @@ public class CommandGive {
 				Player p = this.plugin.getServer().getPlayer(args[2]);
 
 				if (args[1].equalsIgnoreCase("jetpack")) {
-					if ((!p.hasPermission("gta.give.jetpack.other")) && (!p.hasPermission("gta.give.*")) &&
-							(!p.hasPermission("gta.*"))) {
+					if ((!sender.hasPermission("gta.give.jetpack.other")) && (!sender.hasPermission("gta.give.*")) &&
+							(!sender.hasPermission("gta.*"))) {
 						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
 					} else {
 						new GiveJetpack(p).givePlayerJetpack();
@@ -165,8 +167,8 @@ public class CommandGive {
 					}
 
 				} else if (args[1].equalsIgnoreCase("flamethrower")) {
-					if ((!p.hasPermission("gta.give.flamethrower.other")) && (!p.hasPermission("gta.give.*")) &&
-							(!p.hasPermission("gta.*"))) {
+					if ((!sender.hasPermission("gta.give.flamethrower.other")) && (!sender.hasPermission("gta.give.*")) &&
+							(!sender.hasPermission("gta.*"))) {
 						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
 					} else {
 						new GiveFlamethrower(p).givePlayerFlamethrower();
@@ -176,8 +178,8 @@ public class CommandGive {
 					}
 
 				} else if (args[1].equalsIgnoreCase("knife")) {
-					if ((!p.hasPermission("gta.give.knife.other")) && (!p.hasPermission("gta.give.*")) &&
-							(!p.hasPermission("gta.*"))) {
+					if ((!sender.hasPermission("gta.give.knife.other")) && (!sender.hasPermission("gta.give.*")) &&
+							(!sender.hasPermission("gta.*"))) {
 						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
 					} else {
 						new GiveKnife(p).givePlayerKnife();
@@ -186,6 +188,8 @@ public class CommandGive {
 								this.knifeAddedOther.replaceAll("%p", p.getName()));
 					}
 
+				} else {
+					sender.sendMessage(String.valueOf(this.prefix) + this.objectNotExist);
 				}
 
 			} catch (NullPointerException e) {

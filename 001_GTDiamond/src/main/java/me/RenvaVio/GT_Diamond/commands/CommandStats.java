@@ -129,8 +129,7 @@ public class CommandStats {
 					sender.sendMessage(prefix + "§7Coming soon...");
 					
 				} else {
-					sender.sendMessage(prefix + notAsConsole);
-					sender.sendMessage(prefix + "§e/gtd stats [top|<player>]");
+					sender.sendMessage(prefix + noPermissions);
 				}
 				
 			} else {
