@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -30,31 +28,9 @@ class GameTest extends GtdTest {
 	static final String UNKNOWN = "Unknown command. Type \"/help\" for help.";
 	static final String DEV_LINE = "§c(GrandTheftDiamond)";
 
-	/** config.yml (or another file in the data folder) edited, then the plug-in starts again. */
-	void restart(String file, String key, Object value) throws Exception {
-		stop();
-		File f = new File(plugin.getDataFolder(), file);
-		YamlConfiguration yml = YamlConfiguration.loadConfiguration(f);
-		yml.set(key, value);
-		yml.save(f);
-		plugin.reloadConfig();
-		server.enablePlugin(plugin);
-		enabled = true;
-	}
-
 	void assertAt(StandInPlayer p, int x, int y, int z) {
 		Location l = p.getLocation();
 		assertEquals(x + "," + y + "," + z, l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ());
-	}
-
-	List<ItemStack> dropped() {
-		List<ItemStack> items = new ArrayList<ItemStack>();
-		for (Entity e : world.getEntities()) {
-			if (e instanceof Item) {
-				items.add(((Item) e).getItemStack());
-			}
-		}
-		return items;
 	}
 
 	@Test // 15

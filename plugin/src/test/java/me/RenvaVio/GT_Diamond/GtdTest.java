@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
@@ -15,6 +18,10 @@ import org.bukkit.StandInPlayer;
 import org.bukkit.StandInServer;
 import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +59,30 @@ abstract class GtdTest {
 	void stop() {
 		server.disablePlugin(plugin);
 		enabled = false;
+	}
+
+	/** A file in the data folder edited (key, value, key, value...), then the plug-in starts again. */
+	void restart(String file, Object... keyValues) throws IOException {
+		stop();
+		File f = new File(plugin.getDataFolder(), file);
+		YamlConfiguration yml = YamlConfiguration.loadConfiguration(f);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			yml.set((String) keyValues[i], keyValues[i + 1]);
+		}
+		yml.save(f);
+		plugin.reloadConfig();
+		server.enablePlugin(plugin);
+		enabled = true;
+	}
+
+	List<ItemStack> dropped() {
+		List<ItemStack> items = new ArrayList<ItemStack>();
+		for (Entity e : world.getEntities()) {
+			if (e instanceof Item) {
+				items.add(((Item) e).getItemStack());
+			}
+		}
+		return items;
 	}
 
 	StandInPlayer op(String name) {

@@ -12,7 +12,6 @@ import me.RenvaVio.GT_Diamond.config.SetupMissionFile;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.StandInPlayer;
-import org.bukkit.StandInServer;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.block.Action;
@@ -62,21 +61,6 @@ class MissionAndMoneyTest extends GtdTest {
 		Block b = world.getBlockAt(30, 64, 30);
 		admin.placeSign(b, "[§aGTD§r]", "shop", "knife", "§a10$");
 		return b;
-	}
-
-	/** The admin edits config.yml and restarts the server. */
-	void restartWith(String key, Object value, String key2, Object value2) throws IOException {
-		stop();
-		assertEquals(Collections.emptyList(), server.getErrors());
-		YamlConfiguration config = YamlConfiguration.loadConfiguration(file("config.yml"));
-		config.set(key, value);
-		config.set(key2, value2);
-		config.save(file("config.yml"));
-		server = new StandInServer(folder);
-		world = server.getWorld("world");
-		plugin = (Main) server.loadPlugin();
-		server.enablePlugin(plugin);
-		enabled = true;
 	}
 
 	@Test // 31
@@ -168,9 +152,8 @@ class MissionAndMoneyTest extends GtdTest {
 		assertGot(bob, "notEnaughtGtdMoney");
 		assertEquals(0.0, data().getDouble("players.bob.gtaMoney"), 1e-9);
 
-		restartWith("Config.currency.signShopCurrency.Vault", true, "Config.currency.signShopCurrency.GTD-Money", false);
-		bob = op("Bob");
-		sign = shopSign(op("Admin"));
+		restart("config.yml", "Config.currency.signShopCurrency.Vault", true, "Config.currency.signShopCurrency.GTD-Money", false);
+		bob.getInventory().clear();
 		vault().depositPlayer("Bob", 9.5);
 		shopClick(bob, sign);
 		assertGot(bob, "notEnaughtVaultMoney");

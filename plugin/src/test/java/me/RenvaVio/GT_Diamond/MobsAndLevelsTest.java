@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -14,10 +13,7 @@ import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Material;
 import org.bukkit.StandInPlayer;
-import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Zombie;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -27,20 +23,6 @@ import org.junit.jupiter.api.Test;
 
 /** Zombies in the arena and the level they bring: jobs 21-24 of JOBS.md. */
 class MobsAndLevelsTest extends GtdTest {
-
-	/** A file in the data folder edited (key, value, key, value...), then the plug-in starts again. */
-	void restart(String file, Object... keyValues) throws Exception {
-		stop();
-		File f = new File(plugin.getDataFolder(), file);
-		YamlConfiguration yml = YamlConfiguration.loadConfiguration(f);
-		for (int i = 0; i < keyValues.length; i += 2) {
-			yml.set((String) keyValues[i], keyValues[i + 1]);
-		}
-		yml.save(f);
-		plugin.reloadConfig();
-		server.enablePlugin(plugin);
-		enabled = true;
-	}
 
 	Zombie zombie(double x, double z) {
 		return (Zombie) world.spawnEntity(at(x, 64, z), EntityType.ZOMBIE);
@@ -55,16 +37,6 @@ class MobsAndLevelsTest extends GtdTest {
 		z.damage(100, killer);
 		assertTrue(z.isDead());
 		return z;
-	}
-
-	List<ItemStack> dropped() {
-		List<ItemStack> items = new ArrayList<ItemStack>();
-		for (Entity e : world.getEntities()) {
-			if (e instanceof Item) {
-				items.add(((Item) e).getItemStack());
-			}
-		}
-		return items;
 	}
 
 	double vault(String name) {
