@@ -98,17 +98,6 @@ public class Location implements Cloneable {
         return new Vector(-xz * Math.sin(yawRad), -Math.sin(pitchRad), xz * Math.cos(yawRad));
     }
 
-    public double distanceSquared(Location other) {
-        if (other.world != world) {
-            throw new IllegalArgumentException("Cannot measure distance between different worlds");
-        }
-        return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
-    }
-
-    public double distance(Location other) {
-        return Math.sqrt(distanceSquared(other));
-    }
-
     @Override
     public Location clone() {
         return new Location(world, x, y, z, yaw, pitch);

@@ -69,21 +69,8 @@ public enum Material {
         return maxStack;
     }
 
-    public boolean isBlock() {
-        return id < 256;
-    }
-
     /** The material with this numeric id, or null. */
     public static Material getMaterial(int id) {
         return BY_ID.get(id);
-    }
-
-    /** The material with exactly this name, or null. */
-    public static Material getMaterial(String name) {
-        try {
-            return valueOf(name);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 }

@@ -7,8 +7,6 @@ import org.bukkit.permissions.ServerOperator;
 public interface OfflinePlayer extends ServerOperator {
     String getName();
 
-    boolean isOnline();
-
     /** The online player, or null when offline. */
     Player getPlayer();
 }

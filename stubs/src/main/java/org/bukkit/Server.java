@@ -1,11 +1,8 @@
 // Stand-in for the Bukkit server API: only the members this plug-in calls.
 package org.bukkit;
 
-import java.util.List;
 import java.util.logging.Logger;
 
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
@@ -20,26 +17,14 @@ public interface Server {
     /** Online player whose name is this one or starts with it (ignoring case); null if none. */
     Player getPlayer(String name);
 
-    Player getPlayerExact(String name);
-
     /** Never null: a player who is not online still has a name. */
     OfflinePlayer getOfflinePlayer(String name);
 
     World getWorld(String name);
-
-    List<World> getWorlds();
 
     PluginManager getPluginManager();
 
     BukkitScheduler getScheduler();
 
     ServicesManager getServicesManager();
-
-    ConsoleCommandSender getConsoleSender();
-
-    /** Sends the message to every online player and the console; returns the number of players. */
-    int broadcastMessage(String message);
-
-    /** Runs a command line (no leading '/') as the sender; false if no plug-in has the command. */
-    boolean dispatchCommand(CommandSender sender, String commandLine);
 }

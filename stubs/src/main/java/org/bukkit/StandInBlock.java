@@ -93,22 +93,6 @@ final class StandInBlock implements Block {
             this.typeId = block.typeId;
         }
 
-        public Block getBlock() {
-            return block;
-        }
-
-        public Material getType() {
-            return Material.getMaterial(typeId);
-        }
-
-        public Location getLocation() {
-            return block.getLocation();
-        }
-
-        public boolean update() {
-            return update(false);
-        }
-
         public boolean update(boolean force) {
             if (block.typeId != typeId) {
                 if (!force) {
@@ -127,10 +111,6 @@ final class StandInBlock implements Block {
         SignState(StandInBlock block) {
             super(block);
             lines = block.lines.clone();
-        }
-
-        public String[] getLines() {
-            return lines;
         }
 
         public String getLine(int index) {

@@ -20,19 +20,9 @@ public final class StandInConsole implements ConsoleCommandSender {
         return messages;
     }
 
-    public void clearMessages() {
-        messages.clear();
-    }
-
     public void sendMessage(String message) {
         messages.add(message);
         server.echo("console", message);
-    }
-
-    public void sendMessage(String[] lines) {
-        for (String line : lines) {
-            sendMessage(line);
-        }
     }
 
     public String getName() {
@@ -41,10 +31,6 @@ public final class StandInConsole implements ConsoleCommandSender {
 
     public boolean isOp() {
         return true;
-    }
-
-    public void setOp(boolean value) {
-        throw new UnsupportedOperationException("Cannot change the operator status of the console");
     }
 
     public boolean hasPermission(String name) {

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.economy.EconomyResponse;
-import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
 /** Balances by player name (any case). Depositing opens an account; withdrawing needs the money. */
 final class StandInEconomy implements Economy {
@@ -15,14 +14,6 @@ final class StandInEconomy implements Economy {
 
     private static String key(String name) {
         return name.toLowerCase(Locale.ROOT);
-    }
-
-    public boolean isEnabled() {
-        return true;
-    }
-
-    public String getName() {
-        return "StandInEconomy";
     }
 
     public boolean hasAccount(String playerName) {
@@ -48,22 +39,19 @@ final class StandInEconomy implements Economy {
 
     public EconomyResponse withdrawPlayer(String playerName, double amount) {
         double balance = getBalance(playerName);
-        if (amount < 0) {
-            return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot withdraw negative funds");
-        }
-        if (balance < amount) {
-            return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
+        if (amount < 0 || balance < amount) {
+            return new EconomyResponse();
         }
         balances.put(key(playerName), balance - amount);
-        return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
+        return new EconomyResponse();
     }
 
     public EconomyResponse depositPlayer(String playerName, double amount) {
         double balance = getBalance(playerName);
         if (amount < 0) {
-            return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
+            return new EconomyResponse();
         }
         balances.put(key(playerName), balance + amount);
-        return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+        return new EconomyResponse();
     }
 }

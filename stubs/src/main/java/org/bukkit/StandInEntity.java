@@ -25,10 +25,6 @@ abstract class StandInEntity implements Entity {
         this.location = at.clone();
     }
 
-    public EntityType getType() {
-        return type;
-    }
-
     public Location getLocation() {
         return location.clone();
     }

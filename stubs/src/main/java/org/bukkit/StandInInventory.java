@@ -18,21 +18,8 @@ final class StandInInventory implements PlayerInventory, EntityEquipment {
         return item == null || item.getTypeId() == 0 ? null : item.clone();
     }
 
-    public int getSize() {
-        return slots.length;
-    }
-
     public ItemStack[] getContents() {
         return slots.clone();
-    }
-
-    public void setContents(ItemStack[] items) {
-        if (items.length > slots.length) {
-            throw new IllegalArgumentException("Invalid inventory size; expected " + slots.length + " or less");
-        }
-        for (int i = 0; i < slots.length; i++) {
-            slots[i] = i < items.length ? stored(items[i]) : null;
-        }
     }
 
     public ItemStack getItem(int index) {
@@ -68,29 +55,6 @@ final class StandInInventory implements PlayerInventory, EntityEquipment {
             }
             if (amount > 0 && item.getTypeId() != 0) {
                 ItemStack rest = item.clone();
-                rest.setAmount(amount);
-                left.put(i, rest);
-            }
-        }
-        return left;
-    }
-
-    public HashMap<Integer, ItemStack> removeItem(ItemStack... items) {
-        HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
-        for (int i = 0; i < items.length; i++) {
-            int amount = items[i].getAmount();
-            for (int s = 0; s < slots.length && amount > 0; s++) {
-                if (slots[s] != null && slots[s].isSimilar(items[i])) {
-                    int taken = Math.min(amount, slots[s].getAmount());
-                    slots[s].setAmount(slots[s].getAmount() - taken);
-                    amount -= taken;
-                    if (slots[s].getAmount() <= 0) {
-                        slots[s] = null;
-                    }
-                }
-            }
-            if (amount > 0) {
-                ItemStack rest = items[i].clone();
                 rest.setAmount(amount);
                 left.put(i, rest);
             }
@@ -141,16 +105,8 @@ final class StandInInventory implements PlayerInventory, EntityEquipment {
         armor[2] = stored(item);
     }
 
-    public ItemStack getLeggings() {
-        return armor[1];
-    }
-
     public void setLeggings(ItemStack item) {
         armor[1] = stored(item);
-    }
-
-    public ItemStack getBoots() {
-        return armor[0];
     }
 
     public void setBoots(ItemStack item) {

@@ -6,7 +6,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 final class StandInItem extends StandInEntity implements Item {
-    private ItemStack stack;
+    private final ItemStack stack;
 
     StandInItem(StandInServer server, Location at, ItemStack stack) {
         super(server, EntityType.DROPPED_ITEM, at);
@@ -15,9 +15,5 @@ final class StandInItem extends StandInEntity implements Item {
 
     public ItemStack getItemStack() {
         return stack;
-    }
-
-    public void setItemStack(ItemStack stack) {
-        this.stack = stack.clone();
     }
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,14 +122,6 @@ abstract class StandInLivingEntity extends StandInEntity implements LivingEntity
 
     public boolean hasPotionEffect(PotionEffectType type) {
         return effects.containsKey(type);
-    }
-
-    public void removePotionEffect(PotionEffectType type) {
-        effects.remove(type);
-    }
-
-    public Collection<PotionEffect> getActivePotionEffects() {
-        return new ArrayList<PotionEffect>(effects.values());
     }
 
     public String getCustomName() {

@@ -31,7 +31,7 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public final class StandInPlayer extends StandInLivingEntity implements Player {
     private final String name;
-    private String displayName;
+    private final String displayName;
     private boolean op;
     private final Map<String, Boolean> permissions = new HashMap<String, Boolean>();
     private final List<String> messages = new ArrayList<String>();
@@ -39,11 +39,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     boolean online;
     private float exp;
     private int level;
-    private int foodLevel = 20;
-    private double healthScale = 20;
     private Location compassTarget;
-    private boolean allowFlight;
-    private boolean flying;
 
     StandInPlayer(StandInServer server, String name, Location at) {
         super(server, EntityType.PLAYER, at);
@@ -57,10 +53,6 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     /** Sets a permission node explicitly (true or false). */
     public void addPermission(String node, boolean value) {
         permissions.put(node.toLowerCase(Locale.ROOT), value);
-    }
-
-    public void removePermission(String node) {
-        permissions.remove(node.toLowerCase(Locale.ROOT));
     }
 
     /** Every message sent to this player, oldest first (the live list). */
@@ -83,7 +75,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
      */
     public boolean move(Location to) {
         Location before = location.clone();
-        PlayerMoveEvent event = server.fire(new PlayerMoveEvent(this, before.clone(), to.clone()));
+        PlayerMoveEvent event = server.fire(new PlayerMoveEvent(this, to.clone()));
         if (event.isCancelled() || !location.equals(before)) {
             return false;
         }
@@ -94,9 +86,8 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     /** Comes back after death: fires PlayerRespawnEvent, then stands at its respawn location, healed. */
     public void respawn() {
         Location spawn = server.getWorlds().get(0).getSpawnLocation();
-        PlayerRespawnEvent event = server.fire(new PlayerRespawnEvent(this, spawn, false));
+        PlayerRespawnEvent event = server.fire(new PlayerRespawnEvent(this, spawn));
         heal();
-        foodLevel = 20;
         setFireTicks(0);
         location = event.getRespawnLocation().clone();
     }
@@ -152,19 +143,9 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
         return displayName;
     }
 
-    public void setDisplayName(String name) {
-        displayName = name == null ? this.name : name;
-    }
-
     public void sendMessage(String message) {
         messages.add(message);
         server.echo(name, message);
-    }
-
-    public void sendMessage(String[] lines) {
-        for (String line : lines) {
-            sendMessage(line);
-        }
     }
 
     public boolean isOp() {
@@ -184,10 +165,6 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
         return permissions.containsKey(node.toLowerCase(Locale.ROOT));
     }
 
-    public boolean isOnline() {
-        return online;
-    }
-
     public Player getPlayer() {
         return online ? this : null;
     }
@@ -195,7 +172,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
     /** Fires a PlayerTeleportEvent; the player stays put when it is cancelled. */
     @Override
     public boolean teleport(Location to, TeleportCause cause) {
-        PlayerTeleportEvent event = server.fire(new PlayerTeleportEvent(this, getLocation(), to.clone(), cause));
+        PlayerTeleportEvent event = server.fire(new PlayerTeleportEvent(this, to.clone()));
         if (event.isCancelled()) {
             return false;
         }
@@ -231,20 +208,12 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
         this.level = level;
     }
 
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
+    /** The stand-in keeps no food level. */
     public void setFoodLevel(int level) {
-        foodLevel = level;
     }
 
     public double getHealthScale() {
-        return healthScale;
-    }
-
-    public void setHealthScale(double scale) {
-        healthScale = scale;
+        return 20;
     }
 
     public Location getCompassTarget() {
@@ -253,28 +222,6 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
 
     public void setCompassTarget(Location location) {
         compassTarget = location.clone();
-    }
-
-    public boolean getAllowFlight() {
-        return allowFlight;
-    }
-
-    public void setAllowFlight(boolean flight) {
-        allowFlight = flight;
-        if (!flight) {
-            flying = false;
-        }
-    }
-
-    public boolean isFlying() {
-        return flying;
-    }
-
-    public void setFlying(boolean value) {
-        if (value && !allowFlight) {
-            throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-        }
-        flying = value;
     }
 
     public void playEffect(Location location, Effect effect, int data) {
@@ -293,7 +240,7 @@ public final class StandInPlayer extends StandInLivingEntity implements Player {
         for (Player p : server.getOnlinePlayers()) {
             recipients.add(p);
         }
-        AsyncPlayerChatEvent event = server.fire(new AsyncPlayerChatEvent(false, this, message, recipients));
+        AsyncPlayerChatEvent event = server.fire(new AsyncPlayerChatEvent(this, message, recipients));
         if (!event.isCancelled()) {
             String line = String.format(event.getFormat(), displayName, event.getMessage());
             for (Player p : event.getRecipients()) {

@@ -100,21 +100,8 @@ final class StandInPluginManager implements PluginManager {
         }
     }
 
-    public Plugin getPlugin(String name) {
-        for (Plugin p : plugins) {
-            if (p.getName().equalsIgnoreCase(name)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     public Plugin[] getPlugins() {
         return plugins.toArray(new Plugin[0]);
-    }
-
-    public boolean isPluginEnabled(String name) {
-        return isPluginEnabled(getPlugin(name));
     }
 
     public boolean isPluginEnabled(Plugin plugin) {

@@ -43,19 +43,7 @@ final class StandInScheduler implements BukkitScheduler {
         return id;
     }
 
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, 0, -1);
-    }
-
     public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, delay, -1);
-    }
-
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, delay, Math.max(1, period));
-    }
-
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
         return schedule(plugin, task, delay, -1);
     }
 
@@ -63,20 +51,12 @@ final class StandInScheduler implements BukkitScheduler {
         return schedule(plugin, task, delay, Math.max(1, period));
     }
 
-    public void cancelTask(int taskId) {
-        tasks.remove(taskId);
-    }
-
-    public void cancelTasks(Plugin plugin) {
+    void cancelTasks(Plugin plugin) {
         for (Iterator<Task> it = tasks.values().iterator(); it.hasNext();) {
             if (it.next().plugin == plugin) {
                 it.remove();
             }
         }
-    }
-
-    public boolean isQueued(int taskId) {
-        return tasks.containsKey(taskId);
     }
 
     void tick(long ticks) {

@@ -67,7 +67,7 @@ public final class StandInServer implements Server {
     public StandInServer(File serverFolder) {
         folder = serverFolder;
         addWorld("world");
-        services.register(Economy.class, new StandInEconomy(), null, ServicePriority.Normal);
+        services.register(Economy.class, new StandInEconomy(), ServicePriority.Normal);
         Bukkit.setServer(this);
     }
 
@@ -109,7 +109,7 @@ public final class StandInServer implements Server {
         if (!player.online) {
             player.online = true;
             online.put(key, player);
-            fire(new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game."));
+            fire(new PlayerJoinEvent(player));
         }
         return player;
     }
@@ -118,7 +118,7 @@ public final class StandInServer implements Server {
     public void removePlayer(Player player) {
         StandInPlayer p = online.get(player.getName().toLowerCase(Locale.ROOT));
         if (p != null) {
-            fire(new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " left the game."));
+            fire(new PlayerQuitEvent(p));
             online.remove(p.getName().toLowerCase(Locale.ROOT));
             p.online = false;
         }
@@ -207,10 +207,6 @@ public final class StandInServer implements Server {
         return best;
     }
 
-    public Player getPlayerExact(String name) {
-        return online.get(name.toLowerCase(Locale.ROOT));
-    }
-
     public OfflinePlayer getOfflinePlayer(String name) {
         String key = name.toLowerCase(Locale.ROOT);
         if (!known.containsKey(key)) {
@@ -243,15 +239,6 @@ public final class StandInServer implements Server {
         return console;
     }
 
-    public int broadcastMessage(String message) {
-        Player[] players = getOnlinePlayers();
-        for (Player p : players) {
-            p.sendMessage(message);
-        }
-        console.sendMessage(message);
-        return players.length;
-    }
-
     /** Runs the command of an enabled plug-in (name or alias from plugin.yml); no preprocess event. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] parts = commandLine.split(" ");
@@ -270,9 +257,7 @@ public final class StandInServer implements Server {
                     continue;
                 }
                 Object usage = c.getValue().get("usage");
-                Object description = c.getValue().get("description");
-                Command command = new Command(c.getKey(), description == null ? "" : description.toString(),
-                        usage == null ? "" : usage.toString(), aliases);
+                Command command = new Command(c.getKey(), usage == null ? "" : usage.toString());
                 boolean done;
                 try {
                     done = plugin.onCommand(sender, command, label, Arrays.copyOfRange(parts, 1, parts.length));

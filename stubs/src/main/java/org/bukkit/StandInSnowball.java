@@ -6,7 +6,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Snowball;
 
 final class StandInSnowball extends StandInEntity implements Snowball {
-    private LivingEntity shooter;
+    private final LivingEntity shooter;
 
     StandInSnowball(StandInServer server, Location at, LivingEntity shooter) {
         super(server, EntityType.SNOWBALL, at);
@@ -15,9 +15,5 @@ final class StandInSnowball extends StandInEntity implements Snowball {
 
     public LivingEntity getShooter() {
         return shooter;
-    }
-
-    public void setShooter(LivingEntity shooter) {
-        this.shooter = shooter;
     }
 }

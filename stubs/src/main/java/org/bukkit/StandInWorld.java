@@ -10,13 +10,11 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent;
-import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.inventory.ItemStack;
 
-/** All blocks are air until set; effects are recorded on the server, sounds are not shown. */
+/** All blocks are air until set; effects are recorded on the server. */
 final class StandInWorld implements World {
     private final StandInServer server;
     private final String name;
@@ -71,33 +69,13 @@ final class StandInWorld implements World {
         return list;
     }
 
-    public List<LivingEntity> getLivingEntities() {
-        List<LivingEntity> list = new ArrayList<LivingEntity>();
-        for (Entity e : getEntities()) {
-            if (e instanceof LivingEntity) {
-                list.add((LivingEntity) e);
-            }
-        }
-        return list;
-    }
-
-    public List<Player> getPlayers() {
-        List<Player> list = new ArrayList<Player>();
-        for (Entity e : getEntities()) {
-            if (e instanceof Player) {
-                list.add((Player) e);
-            }
-        }
-        return list;
-    }
-
-    /** ZOMBIE (fires a CreatureSpawnEvent, reason CUSTOM) or SNOWBALL. */
+    /** ZOMBIE (fires a CreatureSpawnEvent) or SNOWBALL. */
     public Entity spawnEntity(Location location, EntityType type) {
         Location at = location.clone();
         at.setWorld(this);
         if (type == EntityType.ZOMBIE) {
             StandInZombie zombie = new StandInZombie(server, at);
-            if (server.fire(new CreatureSpawnEvent(zombie, SpawnReason.CUSTOM)).isCancelled()) {
+            if (server.fire(new CreatureSpawnEvent(zombie)).isCancelled()) {
                 zombie.dead = true;
             } else {
                 server.entities.add(zombie);
@@ -120,15 +98,8 @@ final class StandInWorld implements World {
         return dropped;
     }
 
-    public void playEffect(Location location, Effect effect, int data) {
-        server.effects.add(effect + ":" + data);
-    }
-
     public void playEffect(Location location, Effect effect, int data, int radius) {
-        playEffect(location, effect, data);
-    }
-
-    public void playSound(Location location, Sound sound, float volume, float pitch) {
+        server.effects.add(effect + ":" + data);
     }
 
     @Override

@@ -5,17 +5,11 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Zombie;
 
 final class StandInZombie extends StandInLivingEntity implements Zombie {
-    private boolean baby;
-
     StandInZombie(StandInServer server, Location at) {
         super(server, EntityType.ZOMBIE, at);
     }
 
-    public boolean isBaby() {
-        return baby;
-    }
-
+    /** The stand-in keeps no baby state. */
     public void setBaby(boolean baby) {
-        this.baby = baby;
     }
 }

@@ -7,8 +7,6 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public interface World {
@@ -25,18 +23,10 @@ public interface World {
     /** Players and other entities in this world. */
     List<Entity> getEntities();
 
-    List<LivingEntity> getLivingEntities();
-
-    List<Player> getPlayers();
-
     /** Fires a CreatureSpawnEvent for living entities; a cancelled spawn leaves a removed entity. */
     Entity spawnEntity(Location location, EntityType type);
 
     Item dropItem(Location location, ItemStack item);
 
-    void playEffect(Location location, Effect effect, int data);
-
     void playEffect(Location location, Effect effect, int data, int radius);
-
-    void playSound(Location location, Sound sound, float volume, float pitch);
 }

@@ -2,7 +2,6 @@
 package org.bukkit.block;
 
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.World;
 
 public interface Block {
@@ -16,13 +15,7 @@ public interface Block {
 
     Location getLocation();
 
-    Material getType();
-
     int getTypeId();
-
-    void setType(Material type);
-
-    boolean setTypeId(int type);
 
     /** A snapshot: a Sign for sign blocks; changes apply on update(). */
     BlockState getState();

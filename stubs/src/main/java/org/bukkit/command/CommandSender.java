@@ -6,7 +6,5 @@ import org.bukkit.permissions.Permissible;
 public interface CommandSender extends Permissible {
     void sendMessage(String message);
 
-    void sendMessage(String[] messages);
-
     String getName();
 }

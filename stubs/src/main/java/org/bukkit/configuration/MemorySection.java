@@ -112,22 +112,9 @@ public class MemorySection implements ConfigurationSection {
         return values;
     }
 
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
-    public boolean isSet(String path) {
-        return root().copiesDefaults() ? contains(path) : own(path) != null;
-    }
-
     public Object get(String path) {
         Object value = own(path);
         return value != null ? value : defaultValue(path);
-    }
-
-    public Object get(String path, Object def) {
-        Object value = get(path);
-        return value != null ? value : def;
     }
 
     public void set(String path, Object value) {
@@ -172,15 +159,6 @@ public class MemorySection implements ConfigurationSection {
     public int getInt(String path, int def) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).intValue() : def;
-    }
-
-    public long getLong(String path) {
-        return getLong(path, 0L);
-    }
-
-    public long getLong(String path, long def) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).longValue() : def;
     }
 
     public double getDouble(String path) {
@@ -234,10 +212,6 @@ public class MemorySection implements ConfigurationSection {
             return value instanceof MemorySection ? (MemorySection) value : null;
         }
         return defaultValue(path) instanceof MemorySection ? createSection(path) : null;
-    }
-
-    public boolean isConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection;
     }
 
     /** Copies the defaults that are not set here into this tree (root only). */

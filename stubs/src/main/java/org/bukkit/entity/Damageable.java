@@ -11,9 +11,9 @@ public interface Damageable extends Entity {
 
     void setMaxHealth(double health);
 
-    /** Fires an EntityDamageEvent; unless cancelled takes the damage (and dies at 0 health). */
-    void damage(double amount);
-
-    /** As damage(amount), with an EntityDamageByEntityEvent naming the source. */
+    /**
+     * Fires an EntityDamageByEntityEvent naming the source; unless cancelled takes the damage (and
+     * dies at 0 health).
+     */
     void damage(double amount, Entity source);
 }

@@ -6,21 +6,16 @@ import java.util.List;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.util.Vector;
 
 public interface Entity {
-    EntityType getType();
-
     /** A copy: changing it does not move the entity. */
     Location getLocation();
 
     World getWorld();
 
-    /** Players: fires a PlayerTeleportEvent (cause PLUGIN) and stays put when it is cancelled. */
+    /** Players: fires a PlayerTeleportEvent and stays put when it is cancelled. */
     boolean teleport(Location location);
-
-    boolean teleport(Location location, TeleportCause cause);
 
     List<Entity> getNearbyEntities(double x, double y, double z);
 

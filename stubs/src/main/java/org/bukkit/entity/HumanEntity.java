@@ -12,6 +12,4 @@ public interface HumanEntity extends LivingEntity, Permissible {
 
     /** The stack in hand (live), an AIR stack when empty. */
     ItemStack getItemInHand();
-
-    void setItemInHand(ItemStack item);
 }

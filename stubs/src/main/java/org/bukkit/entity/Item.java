@@ -6,6 +6,4 @@ import org.bukkit.inventory.ItemStack;
 /** An item lying in the world. */
 public interface Item extends Entity {
     ItemStack getItemStack();
-
-    void setItemStack(ItemStack stack);
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit server API: only the members this plug-in calls.
 package org.bukkit.entity;
 
-import java.util.Collection;
-
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -11,10 +9,6 @@ public interface LivingEntity extends Entity, Damageable {
     boolean addPotionEffect(PotionEffect effect);
 
     boolean hasPotionEffect(PotionEffectType type);
-
-    void removePotionEffect(PotionEffectType type);
-
-    Collection<PotionEffect> getActivePotionEffects();
 
     String getCustomName();
 

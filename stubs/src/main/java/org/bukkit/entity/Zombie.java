@@ -2,7 +2,5 @@
 package org.bukkit.entity;
 
 public interface Zombie extends LivingEntity {
-    boolean isBaby();
-
     void setBaby(boolean baby);
 }

@@ -14,15 +14,7 @@ public interface EntityEquipment {
 
     void setChestplate(ItemStack item);
 
-    ItemStack getLeggings();
-
     void setLeggings(ItemStack item);
 
-    ItemStack getBoots();
-
     void setBoots(ItemStack item);
-
-    ItemStack[] getArmorContents();
-
-    void setArmorContents(ItemStack[] items);
 }

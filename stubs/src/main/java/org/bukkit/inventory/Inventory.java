@@ -6,12 +6,8 @@ import java.util.HashMap;
 import org.bukkit.Material;
 
 public interface Inventory {
-    int getSize();
-
     /** Slot i holds the live stack or null when empty. */
     ItemStack[] getContents();
-
-    void setContents(ItemStack[] items);
 
     ItemStack getItem(int index);
 
@@ -19,9 +15,6 @@ public interface Inventory {
 
     /** Adds copies (filling similar stacks first); returns what did not fit, by argument index. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
-
-    /** Takes the amounts away; returns what could not be found, by argument index. */
-    HashMap<Integer, ItemStack> removeItem(ItemStack... items);
 
     @Deprecated
     boolean contains(int materialId);

@@ -44,27 +44,14 @@ public class ItemStack implements Cloneable {
         this(type.getId(), amount);
     }
 
-    public ItemStack(Material type, int amount, short durability) {
-        this(type.getId(), amount, durability);
-    }
-
     /** The material, or null when the id is not one Material declares. */
     public Material getType() {
         return Material.getMaterial(typeId);
     }
 
-    public void setType(Material type) {
-        typeId = type.getId();
-    }
-
     @Deprecated
     public int getTypeId() {
         return typeId;
-    }
-
-    @Deprecated
-    public void setTypeId(int type) {
-        typeId = type;
     }
 
     public int getAmount() {

@@ -4,23 +4,19 @@ package org.bukkit.plugin;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.LoaderOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
-/** What plugin.yml says: name, version, main, description, softdepend and commands. */
+/** What plugin.yml says: name, version, main and commands. */
 public final class PluginDescriptionFile {
     private final String name;
     private final String version;
     private final String main;
-    private final String description;
-    private final List<String> softDepend = new ArrayList<String>();
     private final Map<String, Map<String, Object>> commands = new LinkedHashMap<String, Map<String, Object>>();
 
     /** Reads plugin.yml; IllegalArgumentException when name or main is missing. */
@@ -34,12 +30,6 @@ public final class PluginDescriptionFile {
             throw new IllegalArgumentException("plugin.yml needs name and main");
         }
         version = map.get("version") == null ? "" : map.get("version").toString();
-        description = map.get("description") == null ? null : map.get("description").toString();
-        if (map.get("softdepend") instanceof List) {
-            for (Object o : (List<?>) map.get("softdepend")) {
-                softDepend.add(String.valueOf(o));
-            }
-        }
         if (map.get("commands") instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) map.get("commands")).entrySet()) {
                 Map<String, Object> props = new LinkedHashMap<String, Object>();
@@ -63,14 +53,6 @@ public final class PluginDescriptionFile {
 
     public String getMain() {
         return main;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public List<String> getSoftDepend() {
-        return softDepend;
     }
 
     /** Command name to its properties (description, usage, aliases: a list or one string). */

@@ -5,13 +5,11 @@ public class RegisteredServiceProvider<T> {
     private final Class<T> service;
     private final T provider;
     private final ServicePriority priority;
-    private final Plugin plugin;
 
-    public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
+    public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority) {
         this.service = service;
         this.provider = provider;
         this.priority = priority;
-        this.plugin = plugin;
     }
 
     public Class<T> getService() {
@@ -24,10 +22,5 @@ public class RegisteredServiceProvider<T> {
 
     public ServicePriority getPriority() {
         return priority;
-    }
-
-    /** The plug-in that registered it; null for what the server itself provides. */
-    public Plugin getPlugin() {
-        return plugin;
     }
 }

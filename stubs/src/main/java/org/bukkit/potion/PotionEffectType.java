@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server API: only the members this plug-in calls.
 package org.bukkit.potion;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,10 +38,6 @@ public final class PotionEffectType {
         BY_NAME.put(name, this);
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
@@ -50,10 +45,6 @@ public final class PotionEffectType {
     /** The type with this name (any case), or null. */
     public static PotionEffectType getByName(String name) {
         return name == null ? null : BY_NAME.get(name.toUpperCase(java.util.Locale.ROOT));
-    }
-
-    public static Collection<PotionEffectType> values() {
-        return BY_NAME.values();
     }
 
     @Override

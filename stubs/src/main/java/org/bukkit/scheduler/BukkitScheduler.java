@@ -8,21 +8,8 @@ import org.bukkit.plugin.Plugin;
  * means the next tick. Each method returns the task id.
  */
 public interface BukkitScheduler {
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
-
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
-
-    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
-    @Deprecated
-    int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
     @Deprecated
     int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
-    void cancelTask(int taskId);
-
-    void cancelTasks(Plugin plugin);
-
-    boolean isQueued(int taskId);
 }

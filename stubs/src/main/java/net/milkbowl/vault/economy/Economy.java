@@ -3,10 +3,6 @@ package net.milkbowl.vault.economy;
 
 /** A money provider, by player name. The stand-in server registers an in-memory one. */
 public interface Economy {
-    boolean isEnabled();
-
-    String getName();
-
     boolean hasAccount(String playerName);
 
     /** false when the account exists already. */

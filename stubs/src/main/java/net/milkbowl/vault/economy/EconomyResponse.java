@@ -1,24 +1,6 @@
 // Stand-in for the Vault API (economy and permission hooks): only the members this plug-in calls.
 package net.milkbowl.vault.economy;
 
+/** What a withdrawal or deposit returns; the plug-in does not read it. */
 public class EconomyResponse {
-    public enum ResponseType {
-        SUCCESS, FAILURE, NOT_IMPLEMENTED
-    }
-
-    public final double amount;
-    public final double balance;
-    public final ResponseType type;
-    public final String errorMessage;
-
-    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
-        this.amount = amount;
-        this.balance = balance;
-        this.type = type;
-        this.errorMessage = errorMessage;
-    }
-
-    public boolean transactionSuccess() {
-        return type == ResponseType.SUCCESS;
-    }
 }

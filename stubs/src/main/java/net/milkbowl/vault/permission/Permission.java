@@ -3,5 +3,4 @@ package net.milkbowl.vault.permission;
 
 /** Vault's permission hook; the plug-in only names the type. */
 public abstract class Permission {
-    public abstract String getName();
 }

@@ -117,11 +117,6 @@ public class YamlConfiguration extends FileConfiguration {
             copyDefaultsIn();
         }
         StringBuilder text = new StringBuilder();
-        if (options().header() != null) {
-            for (String line : options().header().split("\n", -1)) {
-                text.append("# ").append(line).append('\n');
-            }
-        }
         Object values = toYaml(this);
         if (!((Map<?, ?>) values).isEmpty()) {
             DumperOptions dump = new DumperOptions();

@@ -21,10 +21,6 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
         return player;
     }
 
-    public String[] getLines() {
-        return lines;
-    }
-
     public String getLine(int index) {
         return lines[index];
     }
@@ -35,9 +31,5 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
 
     public boolean isCancelled() {
         return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

@@ -4,23 +4,12 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.LivingEntity;
 
 public class CreatureSpawnEvent extends EntitySpawnEvent {
-    public enum SpawnReason {
-        NATURAL, SPAWNER, SPAWNER_EGG, CUSTOM
-    }
-
-    private final SpawnReason spawnReason;
-
-    public CreatureSpawnEvent(LivingEntity spawnee, SpawnReason spawnReason) {
+    public CreatureSpawnEvent(LivingEntity spawnee) {
         super(spawnee);
-        this.spawnReason = spawnReason;
     }
 
     @Override
     public LivingEntity getEntity() {
         return (LivingEntity) entity;
-    }
-
-    public SpawnReason getSpawnReason() {
-        return spawnReason;
     }
 }

@@ -10,26 +10,10 @@ public class EntityRegainHealthEvent extends EntityEvent implements Cancellable 
         REGEN, SATIATED, EATING, MAGIC, MAGIC_REGEN, CUSTOM
     }
 
-    private double amount;
-    private final RegainReason regainReason;
     private boolean cancelled;
 
     public EntityRegainHealthEvent(Entity entity, double amount, RegainReason regainReason) {
         super(entity);
-        this.amount = amount;
-        this.regainReason = regainReason;
-    }
-
-    public double getAmount() {
-        return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
-
-    public RegainReason getRegainReason() {
-        return regainReason;
     }
 
     public boolean isCancelled() {

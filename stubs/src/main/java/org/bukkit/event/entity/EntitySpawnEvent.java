@@ -15,8 +15,4 @@ public class EntitySpawnEvent extends EntityEvent implements Cancellable {
     public boolean isCancelled() {
         return cancelled;
     }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 
 public class EntityTargetEvent extends EntityEvent implements Cancellable {
-    private Entity target;
+    private final Entity target;
     private boolean cancelled;
 
     public EntityTargetEvent(Entity entity, Entity target) {
@@ -17,15 +17,7 @@ public class EntityTargetEvent extends EntityEvent implements Cancellable {
         return target;
     }
 
-    public void setTarget(Entity target) {
-        this.target = target;
-    }
-
     public boolean isCancelled() {
         return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
     }
 }

@@ -5,25 +5,15 @@ import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 
 public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
-    private int level;
     private boolean cancelled;
 
     public FoodLevelChangeEvent(HumanEntity what, int level) {
         super(what);
-        this.level = level;
     }
 
     @Override
     public HumanEntity getEntity() {
         return (HumanEntity) entity;
-    }
-
-    public int getFoodLevel() {
-        return level;
-    }
-
-    public void setFoodLevel(int level) {
-        this.level = level;
     }
 
     public boolean isCancelled() {

@@ -21,8 +21,4 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     public boolean isCancelled() {
         return cancelled;
     }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
 }

@@ -6,24 +6,14 @@ import org.bukkit.entity.Player;
 
 /** After the handlers the player is put at getRespawnLocation() (no teleport event). */
 public class PlayerRespawnEvent extends PlayerEvent {
-    private Location respawnLocation;
-    private final boolean isBedSpawn;
+    private final Location respawnLocation;
 
-    public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation, boolean isBedSpawn) {
+    public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation) {
         super(respawnPlayer);
         this.respawnLocation = respawnLocation;
-        this.isBedSpawn = isBedSpawn;
     }
 
     public Location getRespawnLocation() {
         return respawnLocation;
-    }
-
-    public void setRespawnLocation(Location respawnLocation) {
-        this.respawnLocation = respawnLocation;
-    }
-
-    public boolean isBedSpawn() {
-        return isBedSpawn;
     }
 }

@@ -10,14 +10,7 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
         ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, UNKNOWN
     }
 
-    private final TeleportCause cause;
-
-    public PlayerTeleportEvent(Player player, Location from, Location to, TeleportCause cause) {
-        super(player, from, to);
-        this.cause = cause;
-    }
-
-    public TeleportCause getCause() {
-        return cause;
+    public PlayerTeleportEvent(Player player, Location to) {
+        super(player, to);
     }
 }

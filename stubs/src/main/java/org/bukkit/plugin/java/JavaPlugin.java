@@ -38,10 +38,6 @@ public abstract class JavaPlugin implements Plugin {
         logger = Logger.getLogger(description.getName());
     }
 
-    public final String getName() {
-        return description.getName();
-    }
-
     public final PluginDescriptionFile getDescription() {
         return description;
     }
@@ -57,10 +53,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public final Server getServer() {
         return server;
-    }
-
-    public Logger getLogger() {
-        return logger;
     }
 
     public FileConfiguration getConfig() {
