@@ -18,10 +18,8 @@ public class TempData {
 
 	SetupTmpData tmpData = SetupTmpData.getInstance();
 
-	private Main plugin;
-
+	// Main builds it as new TempData(this); the file singleton is all it needs.
 	public TempData(Main plugin) {
-		this.plugin = plugin;
 	}
 
 	// The file object is fetched on every call, because reloadTmpData replaces it.

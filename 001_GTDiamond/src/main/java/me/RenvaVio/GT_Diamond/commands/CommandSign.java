@@ -1,7 +1,6 @@
 package me.RenvaVio.GT_Diamond.commands;
 
 import me.RenvaVio.GT_Diamond.Main;
-import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
 import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 
@@ -15,7 +14,6 @@ import org.bukkit.entity.Player;
  * on an item sign binds it to that sign (SetCooldown).
  */
 public class CommandSign  {
-	SetupDataFile data = SetupDataFile.getInstance();
 	SetupTmpData tmpData = SetupTmpData.getInstance();
 	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	

@@ -1,7 +1,6 @@
 package me.RenvaVio.GT_Diamond.gameHandler;
 
 import me.RenvaVio.GT_Diamond.Main;
-import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -15,7 +14,6 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
  */
 public class DisableAutoheal implements Listener {
 
-	SetupTmpData tmpData = SetupTmpData.getInstance();
 
 	private Main plugin;
 

@@ -1,7 +1,6 @@
 package me.RenvaVio.GT_Diamond.gameHandler;
 
 import me.RenvaVio.GT_Diamond.Main;
-import me.RenvaVio.GT_Diamond.config.SetupTmpData;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -14,7 +13,6 @@ import org.bukkit.event.player.PlayerTeleportEvent;
  */
 public class DisableTeleport implements Listener {
 
-	SetupTmpData tmpData = SetupTmpData.getInstance();
 
 	private Main plugin;
 
