@@ -14,7 +14,6 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
  */
 public class DisableAutoheal implements Listener {
 
-
 	private Main plugin;
 
 

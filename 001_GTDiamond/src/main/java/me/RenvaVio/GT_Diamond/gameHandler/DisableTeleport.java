@@ -13,7 +13,6 @@ import org.bukkit.event.player.PlayerTeleportEvent;
  */
 public class DisableTeleport implements Listener {
 
-
 	private Main plugin;
 
 
