@@ -423,6 +423,9 @@ class CommandsTest extends GtdTest {
 		run(alice, "/gtd setstats missionLevel 5");
 		assertGotFilled(alice, "missionLevelSet", "%l", "5");
 		assertEquals(5, tmp().getInt("players.alice.missionLevel"));
+		run(alice, "/gtd setstats missionLevel 3 alice");
+		assertGotFilled(alice, "missionLevelSetOther", "%p", "Alice", "%l", "3");
+		assertEquals(3, tmp().getInt("players.alice.missionLevel"));
 	}
 
 	// Job 14

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import me.RenvaVio.GT_Diamond.config.SetupMissionFile;
@@ -15,9 +14,7 @@ import org.bukkit.StandInPlayer;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 31 (vigilante mission), 32 (money) and 37 (Main's public calls). */
@@ -46,11 +43,14 @@ class MissionAndMoneyTest extends GtdTest {
 		return new StandInPlayer[] {alice, bob};
 	}
 
-	/** The killer hits the victim, who dies: the server fires the death event. */
+	/** The killer's knife (start item in hand) hits the victim until a hit is lethal: "Wasted!". */
 	void kill(StandInPlayer killer, StandInPlayer victim) {
-		victim.damage(1, killer);
-		assertSame(killer, victim.getKiller());
-		server.fire(new PlayerDeathEvent(victim, new ArrayList<ItemStack>(), 0, victim.getName() + " died"));
+		victim.clearMessages();
+		for (int i = 0; i < 10 && !got(victim, "wasted"); i++) {
+			victim.damage(7, killer);
+			server.tick(10); // Config.Knife.cooldown
+		}
+		assertGot(victim, "wasted");
 	}
 
 	void shopClick(StandInPlayer p, Block sign) {
@@ -86,6 +86,10 @@ class MissionAndMoneyTest extends GtdTest {
 		assertTrue(alice.getMessages().contains(mission("Missions.currentLevel").replace("%l", "2").replace("%m", "vigilante")));
 		assertEquals(2, tmp().getInt("players.alice.missionLevel"));
 		assertTrue(tmp().getBoolean("players.alice.inMission"));
+
+		kill(bob, alice); // Bob is in no mission
+		assertEquals(2, tmp().getInt("players.alice.missionLevel"));
+		assertNull(tmp().get("players.bob.missionLevel"));
 	}
 
 	@Test // 31: Missions.Vigilante.maxMissionLevel (20) ends the mission with its reward
@@ -97,6 +101,11 @@ class MissionAndMoneyTest extends GtdTest {
 		assertFalse(tmp().getBoolean("players.alice.inMission"));
 		assertEquals(40 + 100, data().getDouble("players.alice.gtaMoney"), 1e-9);
 		assertEquals(2 + 10, vault().getBalance("Alice"), 1e-9);
+
+		run(p[0], "/gtd setstats level 1 Bob"); // Bob's death reset his level
+		run(p[0], "/gtd mission start vigilante");
+		assertTrue(tmp().getBoolean("players.alice.inMission"));
+		assertEquals(1, tmp().getInt("players.alice.missionLevel"));
 	}
 
 	@Test // 13 + 31: no leaving the game in a mission; cancel asks for confirmation unless disabled
@@ -109,7 +118,8 @@ class MissionAndMoneyTest extends GtdTest {
 		run(alice, "/gtd mission cancel");
 		assertGot(alice, "needConfirmMissionLeave");
 		assertTrue(tmp().getBoolean("players.alice.inMission"));
-		run(alice, "/gtd confirm");
+		String hint = msg("needConfirmMissionLeave"); // the player types the command the hint names
+		run(alice, hint.substring(hint.indexOf('"') + 1, hint.lastIndexOf('"')));
 		assertFalse(tmp().getBoolean("players.alice.inMission"));
 		String canceled = Main.prefix + msg("cancelMission").replace("%m", "vigilante");
 		assertTrue(alice.getMessages().contains(canceled));

@@ -163,7 +163,8 @@ public class CommandSetstats  {
 								tmpData.getTmpData().set("players."+args[3].toLowerCase()+".missionLevel", level);
 								
 								sender.sendMessage(prefix + missionLevelSetOther
-										.replaceAll("%p", new GetPlayerName(plugin, args[3]).getPlayerName()));
+										.replaceAll("%p", new GetPlayerName(plugin, args[3]).getPlayerName())
+										.replaceAll("%l", args[2]));
 							} catch (Exception e) {
 								sender.sendMessage(prefix + mustBeANumber.replaceAll("%a", "2"));
 							}

@@ -110,7 +110,7 @@ public class SetupConfig {
 		msgFile.getMessage().addDefault("Messages.leftGame", "§aYou left the game!");
 		msgFile.getMessage().addDefault("Messages.otherLeave", "§a%p §aleft the game!");
 		msgFile.getMessage().addDefault("Messages.spawnSetted", "§aSpawn setted!");
-		msgFile.getMessage().addDefault("Messages.needConfirmMissionLeave", "§eLeave mission? You will lose all level! \"/gtd cnfirm\" to confirm leave!");
+		msgFile.getMessage().addDefault("Messages.needConfirmMissionLeave", "§eLeave mission? You will lose all level! \"/gtd confirm\" to confirm leave!");
 		msgFile.getMessage().addDefault("Messages.howToDisableConfirmNeed", "§eYou can disable that you must always do so. \"/gtd confirm disable\"");
 		msgFile.getMessage().addDefault("Messages.allKicked", "§aAll players were kicked from the game!");
 		msgFile.getMessage().addDefault("Messages.pluginReloaded", "§aconfig.yml and messages.yml reloaded!");

@@ -56,12 +56,24 @@ public class MissionVigilante implements Listener {
 	public void onPlayerDeath(PlayerDeathEvent e) {				
 		Player p = e.getEntity();
 		
+		playerKilled(p, p.getKiller());
+		// This save runs on every death, including deaths unrelated to missions.
+		tmpData.saveTmpData();
+		tmpData.reloadTmpData();	
+		data.saveData();
+		data.reloadData();
+	}
+	
+	/**
+	 * The kill rule: a victim in the game killed by a player in the vigilante mission levels that
+	 * mission up. Also run by gameHandler.PlayerDeath for the lethal hits it cancels.
+	 */
+	public void playerKilled(Player p, Player killer) {
 		if(tmpData.getTmpData().get("players." + p.getName().toLowerCase() + ".inGame") != null) {
 			if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")) {
-				// getKiller() is null when no player caused the death, and instanceof rejects
+				// killer is null when no player caused the death, and instanceof rejects
 				// null.
-				if(p.getKiller() instanceof Player) {
-					Player killer = p.getKiller();
+				if(killer instanceof Player) {
 					
 					if(tmpData.getTmpData().getBoolean("players." + killer.getName().toLowerCase() + ".inMission")) {
 						// joinMission stores the vigilante mission as currentMission 2.1; a missing value reads as 0.
@@ -72,11 +84,6 @@ public class MissionVigilante implements Listener {
 				}
 			}
 		}	
-		// This save runs on every death, including deaths unrelated to missions.
-		tmpData.saveTmpData();
-		tmpData.reloadTmpData();	
-		data.saveData();
-		data.reloadData();
 	}
 	
 	public void levelUp(Player killer) {

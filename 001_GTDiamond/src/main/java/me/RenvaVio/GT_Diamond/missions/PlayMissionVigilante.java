@@ -133,14 +133,15 @@ public class PlayMissionVigilante {
 	}
 	
 	/**
-	 * Ends the mission without any confirmation check. missionLevel and targetPlayer are left as
-	 * they are.
+	 * Ends the mission without any confirmation check. missionLevel is reset, so the next start
+	 * begins at level 1; targetPlayer is left as it is.
 	 */
 	public void leaveMission(Player p) {
 		p.sendMessage(prefix + cancelMission.replaceAll("%m", missionNameVigilante));
 		// reset current values for rejoin!
 		tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".confirmNeedFor", null); 
 		tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".currentMission", null);
+		tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".missionLevel", null);
 		tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inMission", false); 
 		tmpData.saveTmpData();
 		tmpData.reloadTmpData();

@@ -7,6 +7,7 @@ import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupLevelFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
 import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.missions.MissionVigilante;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -16,6 +17,7 @@ import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -52,6 +54,10 @@ public class PlayerDeath implements Listener {
 				// lethal.
 				if(((Damageable) p).getHealth()-e.getDamage() <= 0){
 					e.setCancelled(true);
+					// The cancelled hit fires no PlayerDeathEvent, so the mission's kill rule runs here.
+					if(e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player){
+						new MissionVigilante(plugin).playerKilled(p, (Player) ((EntityDamageByEntityEvent) e).getDamager());
+					}
 					respawn(p, p.getLocation(), true);
 				}
 			}
