@@ -113,8 +113,12 @@ class CommandsTest extends GtdTest {
 		StandInPlayer plain = with("Frank");
 		run(admin, "/gtd give knife Frank");
 		assertEquals(1, count(plain, 267), "admin gives to a plain player " + admin.getMessages());
-		run(with("Gina", "gta.give.flamethrower.other"), "/gtd give flamethrower Frank");
+		StandInPlayer gina = with("Gina", "gta.give.flamethrower.other");
+		run(gina, "/gtd give flamethrower Frank");
 		assertEquals(1, count(plain, 275), "gta.give.flamethrower.other");
+		run(flameOnly, "/gtd give flamethrower Gina"); // the target's right is not the giver's
+		assertEquals(0, count(gina, 275));
+		assertGot(flameOnly, "noPermissions");
 		run(with("Hank", "gta.give.knife.other"), "/gtd give knife Frank");
 		assertEquals(2, count(plain, 267), "gta.give.knife.other");
 	}

@@ -85,7 +85,8 @@ public class CommandGive {
 		if (args.length == 1) {
 			if ((!sender.hasPermission("gta.give.jetpack.self") && !sender.hasPermission("gta.give.jetpack.other") &&
 					!sender.hasPermission("gta.give.flamethrower.self") &&
-					!sender.hasPermission("gta.give.flammthrower.other") && !sender.hasPermission("gta.give.*")) &&
+					!sender.hasPermission("gta.give.flamethrower.other") && !sender.hasPermission("gta.give.knife.self") &&
+					!sender.hasPermission("gta.give.knife.other") && !sender.hasPermission("gta.give.*")) &&
 					!sender.hasPermission("gta.*"))
 			{
 				sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
@@ -103,7 +104,7 @@ public class CommandGive {
 				Player p = (Player) sender;
 
 				if ((p.hasPermission("gta.give.jetpack.self") || p.hasPermission("gta.give.jetpack.other") ||
-						p.hasPermission("gta.give.flamethrower.self") || p.hasPermission("gta.give.flammthrower.other") ||
+						p.hasPermission("gta.give.flamethrower.self") || p.hasPermission("gta.give.flamethrower.other") ||
 						p.hasPermission("gta.give.knife.self") ||
 						p.hasPermission("gta.give.*")) || p.hasPermission("gta.*")) {
 					// Object names match in any case. A player who lacks the matching self
@@ -141,16 +142,16 @@ public class CommandGive {
 
 		// Three or more arguments give to another player, and anything after args[2] is ignored.
 		// The sender only needs one of the give permissions listed here. The per-object checks
-		// below query the target p.
+		// below ask whether the sender may give that object to others.
 		if ((args.length > 2) && ((sender.hasPermission("gta.give.jetpack.self")) ||
 				(sender.hasPermission("gta.give.jetpack.other")) ||
 				(sender.hasPermission("gta.give.flamethrower.self")) ||
 				(sender.hasPermission("gta.give.flamethrower.other")) ||
-				(sender.hasPermission("gta.give.knife.other")) ||
+				(sender.hasPermission("gta.give.knife.self")) || (sender.hasPermission("gta.give.knife.other")) ||
 				(sender.hasPermission("gta.give.*")) || (sender.hasPermission("gta.*")))) {
 			try {
-				// Bukkit returns null when no online player matches. The first p.hasPermission
-				// call then throws, and the catch below reports playerNotOnline.
+				// Bukkit returns null when no online player matches. Giving to p then throws,
+				// and the catch below reports playerNotOnline.
 				Player p = this.plugin.getServer().getPlayer(args[2]);
 
 				if (args[1].equalsIgnoreCase("jetpack")) {
