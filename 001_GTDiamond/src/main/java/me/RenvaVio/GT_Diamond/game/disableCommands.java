@@ -37,7 +37,7 @@ public class disableCommands implements Listener{
 		
 		Player p = e.getPlayer();
 		
-	  	boolean isIngame = tmpData.getTmpData().getBoolean("players." + p.getName() + ".inGame");
+	  	boolean isIngame = tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame");
 	  	
 	  	// Lower-cased prefix match, so "/GTD" passes too, as does any command starting with these
 	  	// letters. Either permission lets the player run any command.
