@@ -87,7 +87,7 @@ abstract class StandInLivingEntity extends StandInEntity implements LivingEntity
         if (attacker instanceof Player) {
             killer = (Player) attacker;
         }
-        health = Math.max(0, health - event.getDamage());
+        health = Math.max(0, health - event.getFinalDamage());
         if (health == 0) {
             die();
         }

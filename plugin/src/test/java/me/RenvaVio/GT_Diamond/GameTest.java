@@ -12,6 +12,7 @@ import org.bukkit.StandInPlayer;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
@@ -72,7 +73,7 @@ class GameTest extends GtdTest {
 		assertTrue(tmp().getBoolean("players.alice.inGame"));
 	}
 
-	@Test // 16: a hit below the health only hurts; an exactly lethal one respawns at the nearest hospital
+	@Test // 16: a hit below the health (after armour) only hurts; an exactly lethal one respawns at the nearest hospital
 	void deathLethalHitAndHospital() {
 		StandInPlayer p = inGame("Alice");
 		p.move(at(5, 64, 5));
@@ -81,6 +82,11 @@ class GameTest extends GtdTest {
 		data().set("arena.spawnHospital.h1.posz", 8);
 		p.damage(5);
 		assertEquals(15.0, p.getHealth());
+		assertFalse(got(p, "wasted"));
+		// iron armour (15 points) takes 60% of an attack: 20 raw damage, 8 after armour
+		p.getInventory().setArmorContents(new ItemStack[] {new ItemStack(309), new ItemStack(308), new ItemStack(307), new ItemStack(306)});
+		p.damage(20, world.spawnEntity(at(50, 64, 50), EntityType.ZOMBIE));
+		assertEquals(7.0, p.getHealth(), 1e-9);
 		assertFalse(got(p, "wasted"));
 		p.damage(15);
 		assertGot(p, "wasted");

@@ -17,4 +17,6 @@ public interface EntityEquipment {
     void setLeggings(ItemStack item);
 
     void setBoots(ItemStack item);
+
+    ItemStack[] getArmorContents();
 }

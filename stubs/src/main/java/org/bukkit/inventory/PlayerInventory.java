@@ -12,6 +12,10 @@ public interface PlayerInventory extends Inventory {
 
     void setBoots(ItemStack item);
 
+    ItemStack[] getArmorContents();
+
+    void setArmorContents(ItemStack[] items);
+
     /** The live stack in hand, an AIR stack when empty. */
     ItemStack getItemInHand();
 

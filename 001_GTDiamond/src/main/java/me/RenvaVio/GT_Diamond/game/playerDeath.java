@@ -44,8 +44,8 @@ public class playerDeath implements Listener{
 		final Player p = (Player) e.getEntity();
 		
 		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")){
-			// A hit counts as fatal when the event damage would bring health to zero or below.
-			if(((Damageable) p).getHealth() - e.getDamage() <= 0){
+			// A hit counts as fatal when the damage left after armour would bring health to zero or below.
+			if(((Damageable) p).getHealth() - e.getFinalDamage() <= 0){
 			p.sendMessage(prefix + died);
 			e.setCancelled(true);
 			// 20 is full health at default max health, and 20 is a full food bar.
@@ -63,8 +63,8 @@ public class playerDeath implements Listener{
 			loc.setX(data.getData().getInt("arena.spawn.posx"));
 			loc.setY(data.getData().getInt("arena.spawn.posy"));
 			loc.setZ(data.getData().getInt("arena.spawn.posz"));
-			loc.setPitch(data.getData().getInt("arena.spawn.pitch"));
-			loc.setYaw(data.getData().getInt("arena.spawn.yaw"));
+			loc.setPitch((float) data.getData().getDouble("arena.spawn.pitch"));
+			loc.setYaw((float) data.getData().getDouble("arena.spawn.yaw"));
 			// inGame is false only while the teleport runs.
 			tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".inGame", false);
 			p.teleport(loc);

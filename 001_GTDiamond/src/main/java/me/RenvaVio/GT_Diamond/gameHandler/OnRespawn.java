@@ -36,13 +36,13 @@ public class OnRespawn implements Listener{
 		Player p = e.getPlayer();
 		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")){
 		Location loc = p.getLocation();
-		// The spawn is read as whole numbers, pitch and yaw included. The world stays the player's
-		// current one.
+		// The spawn is read as whole numbers; pitch and yaw keep their fractions. The world stays
+		// the player's current one.
 		loc.setX(data.getData().getInt("arena.spawn.posx"));
 		loc.setY(data.getData().getInt("arena.spawn.posy"));
 		loc.setZ(data.getData().getInt("arena.spawn.posz"));
-		loc.setPitch(data.getData().getInt("arena.spawn.pitch"));
-		loc.setYaw(data.getData().getInt("arena.spawn.yaw"));
+		loc.setPitch((float) data.getData().getDouble("arena.spawn.pitch"));
+		loc.setYaw((float) data.getData().getDouble("arena.spawn.yaw"));
 			// Delayed 10 ticks, about half a second at 20 ticks per second. The respawn then moves
 			// the player to the event's respawn location, so an immediate teleport would be
 			// overridden.

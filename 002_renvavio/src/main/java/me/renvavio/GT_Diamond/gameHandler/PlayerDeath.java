@@ -50,9 +50,9 @@ public class PlayerDeath implements Listener {
 			if(plugin.tmpData.inGame(p)==true){
 				// A lethal hit is cancelled, so in-game players never actually die: there are no
 				// drops and no death screen. They are reset through respawn instead. The check is
-				// current health minus this event's damage, so 4 health and 4 damage counts as
-				// lethal.
-				if(((Damageable) p).getHealth()-e.getDamage() <= 0){
+				// current health minus this event's damage after armour, so 4 health and 4 damage
+				// counts as lethal.
+				if(((Damageable) p).getHealth()-e.getFinalDamage() <= 0){
 					e.setCancelled(true);
 					// The cancelled hit fires no PlayerDeathEvent, so the mission's kill rule runs here.
 					if(e instanceof EntityDamageByEntityEvent && ((EntityDamageByEntityEvent) e).getDamager() instanceof Player){
@@ -150,9 +150,8 @@ public class PlayerDeath implements Listener {
 			loc.setY(data.getData().getInt("arena.spawn.posy"));
 			loc.setZ(data.getData().getInt("arena.spawn.posz"));
 
-			// Pitch and yaw are read as ints here, so any fractional part is dropped.
-			loc.setPitch(data.getData().getInt("arena.spawn.pitch"));
-			loc.setYaw(data.getData().getInt("arena.spawn.yaw"));
+			loc.setPitch((float) data.getData().getDouble("arena.spawn.pitch"));
+			loc.setYaw((float) data.getData().getDouble("arena.spawn.yaw"));
 			loc.setWorld(Bukkit.getServer().getWorld(data.getData().getString("arena.world")));
 
 		}

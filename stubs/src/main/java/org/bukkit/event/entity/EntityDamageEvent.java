@@ -2,7 +2,9 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     public enum DamageCause {
@@ -10,6 +12,9 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, LIGHTNING, SUICIDE, STARVATION, POISON, MAGIC, WITHER,
         FALLING_BLOCK, THORNS, CUSTOM
     }
+
+    /** Armour points of leather, chain, iron, diamond and gold (item ids 298 to 317): helmet, chestplate, leggings, boots. */
+    private static final int[] ARMOR_POINTS = {1, 3, 2, 1, 2, 5, 4, 1, 2, 6, 5, 2, 3, 8, 6, 3, 2, 5, 3, 1};
 
     private final DamageCause cause;
     private double damage;
@@ -27,6 +32,18 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
 
     public double getDamage() {
         return damage;
+    }
+
+    /** The damage less what the damagee's worn armour takes from attacks: 4% a point, at most 20 points. */
+    public double getFinalDamage() {
+        int points = 0;
+        if ((cause == DamageCause.ENTITY_ATTACK || cause == DamageCause.PROJECTILE) && getEntity() instanceof LivingEntity) {
+            for (ItemStack item : ((LivingEntity) getEntity()).getEquipment().getArmorContents()) {
+                int i = item == null ? -1 : item.getTypeId() - 298;
+                points += i >= 0 && i < ARMOR_POINTS.length ? ARMOR_POINTS[i] : 0;
+            }
+        }
+        return damage * (1 - Math.min(20, points) / 25.0);
     }
 
     public void setDamage(double damage) {
