@@ -47,7 +47,9 @@ public class spawnCopsAroundPlayer {
 		//LEVEL CONFIG LADEN
 		new updateLevelConfig(pLevel).addDefaultPath();
 		//DATA AUSLESEN
-		this.levelFile.getLevel().getBoolean("Level." + pLevel + ".spawnNewZombies");
+		if (!this.levelFile.getLevel().getBoolean("Level." + pLevel + ".spawnNewZombies")) {
+			return;
+		}
 		int maxRadius = this.levelFile.getLevel().getInt("Level." + pLevel + ".maxRadius");
 		int minRadius = this.levelFile.getLevel().getInt("Level." + pLevel + ".minRadius");
 		int newCopCount = this.levelFile.getLevel().getInt("Level." + pLevel + ".newCopCount");
@@ -57,8 +59,9 @@ public class spawnCopsAroundPlayer {
 			//NEW COPS SPAWNEN
 			int current = 1;
 			// current only advances after a spawn, so the loop retries spots until newCopCount
-			// zombies exist.
-			while(current <= newCopCount){
+			// zombies exist, giving up after 100 tries a zombie where no spot is free (a cave).
+			int tries = 0;
+			while(current <= newCopCount && tries++ < newCopCount * 100){
 				// Each axis picks its side separately. With min 5, max 10 and player X 100, X
 				// lands in 105 to 110 or 90 to 95.
 				int randomPlusOrMinusX = random(0, 1);
