@@ -103,8 +103,11 @@ class SignsTest extends GtdTest {
 		assertEquals(knives, count(bob, 267)); // the binding click gives nothing
 
 		Thread.sleep(5);
+		long before = System.currentTimeMillis();
 		click(bob, item);
 		assertEquals(knives + 1, count(bob, 267));
+		long unlock = data().getLong("signs.item.3_64_3_world.cooldownTo"); // the clock's own milliseconds
+		assertTrue(unlock >= before + 30000 && unlock <= System.currentTimeMillis() + 30000, String.valueOf(unlock));
 		Thread.sleep(5);
 		click(bob, item);
 		assertEquals(knives + 1, count(bob, 267));

@@ -161,6 +161,11 @@ public class MemorySection implements ConfigurationSection {
         return value instanceof Number ? ((Number) value).intValue() : def;
     }
 
+    public long getLong(String path) {
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).longValue() : 0;
+    }
+
     public double getDouble(String path) {
         return getDouble(path, 0.0);
     }

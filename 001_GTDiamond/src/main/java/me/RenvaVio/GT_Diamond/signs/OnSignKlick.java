@@ -95,14 +95,14 @@ public class OnSignKlick implements Listener {
 											.get("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld) != null) {
 										int cooldown = data.getData()
 												.getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldown");// in ms
-										int cooldownTo = data.getData()
-												.getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo");// in ms
+										long cooldownTo = data.getData()
+												.getLong("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo");// in ms
 
 										// cooldownTo holds the time the sign unlocks. Each
 										// successful use pushes it to now plus cooldown, so a
 										// cooldown of 30000 blocks the sign for 30 seconds.
-										if (cooldownTo < (int) System.currentTimeMillis()) {
-											int newCooldownTo = (int) System.currentTimeMillis() + cooldown;
+										if (cooldownTo < System.currentTimeMillis()) {
+											long newCooldownTo = System.currentTimeMillis() + cooldown;
 											data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", newCooldownTo);
 
 											// GiveObject's checks are independent, so a sign naming
@@ -112,7 +112,7 @@ public class OnSignKlick implements Listener {
 										} else {
 											// The remaining time is shown in whole seconds, so
 											// 4500 ms left shows as 4.
-											double cooldownLeft = cooldownTo - (int) System.currentTimeMillis();
+											double cooldownLeft = cooldownTo - System.currentTimeMillis();
 											p.sendMessage(prefix
 													+ haveCooldown.replaceAll("%s", String.valueOf((int) cooldownLeft / 1000)));
 										}

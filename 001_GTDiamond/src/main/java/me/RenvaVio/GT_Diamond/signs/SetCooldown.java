@@ -64,7 +64,7 @@ public class SetCooldown implements Listener {
 						data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".world", sWorld);
 						data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldown", cooldown);
 						// Setting the unlock time to now makes the sign usable right away.
-						data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", (int) System.currentTimeMillis());
+						data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", System.currentTimeMillis());
 
 						// Clearing the value ends setup mode, so the next click uses the sign
 						// normally.

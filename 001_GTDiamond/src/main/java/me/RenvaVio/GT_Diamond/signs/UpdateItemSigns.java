@@ -43,7 +43,7 @@ public class UpdateItemSigns {
 								int posY = data.getData().getInt("signs.item." + path + ".y");
 								int posZ = data.getData().getInt("signs.item." + path + ".z");
 								String world = data.getData().getString("signs.item." + path + ".world");
-								int cooldownTo = data.getData().getInt("signs.item." + path + ".cooldownTo");// in ms
+								long cooldownTo = data.getData().getLong("signs.item." + path + ".cooldownTo");// in ms
 
 								Location loc = new Location(Bukkit.getWorld(world), posX, posY, posZ);
 
@@ -56,9 +56,9 @@ public class UpdateItemSigns {
 										// Line 3 shows the seconds left while the sign is locked,
 										// so 12345 ms shows as "CD: 12". Otherwise it shows "CD:
 										// --".
-										if (cooldownTo > (int) System.currentTimeMillis()) {
+										if (cooldownTo > System.currentTimeMillis()) {
 
-											double cooldownLeft = cooldownTo - (int) System.currentTimeMillis();
+											double cooldownLeft = cooldownTo - System.currentTimeMillis();
 											int cooldownLeftInt = (int) cooldownLeft;
 
 											Sign s = (Sign) loc.getBlock().getState();

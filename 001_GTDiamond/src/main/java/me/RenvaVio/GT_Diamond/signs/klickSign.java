@@ -59,13 +59,13 @@ public class klickSign implements Listener{
 							// on every click.
 							if(data.getData().get("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld) != null){
 								int cooldown = data.getData().getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldown");
-								int cooldownTo = data.getData().getInt("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo");
+								long cooldownTo = data.getData().getLong("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo");
 								
 								// The cooldown is added to the same millisecond clock, so a
 								// cooldown of 5000 blocks the sign for about 5 seconds. Missing
 								// keys read as 0.
-								if(cooldownTo < (int)System.currentTimeMillis()){
-									int newCooldownTo = ((int)System.currentTimeMillis()) + cooldown;
+								if(cooldownTo < System.currentTimeMillis()){
+									long newCooldownTo = System.currentTimeMillis() + cooldown;
 									data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld + ".cooldownTo", newCooldownTo);
 									// The line 2 checks are independent, so a line naming two
 									// items gives both.
