@@ -133,6 +133,15 @@ class MissionAndMoneyTest extends GtdTest {
 		assertFalse(tmp().getBoolean("players.alice.inGame"));
 	}
 
+	@Test // 31 + 33: quitting the server in a mission ends it and takes the player out of the game
+	void quitInMissionLeavesTheGame() {
+		StandInPlayer alice = hunt()[0];
+		server.removePlayer(alice);
+		assertFalse(tmp().getBoolean("players.alice.inMission"));
+		assertFalse(tmp().getBoolean("players.alice.inGame"));
+		assertEquals(1, tmp().getInt("playerIngameCount"));
+	}
+
 	@Test // 32
 	void gtdMoneyInDataFileVaultMoneyThroughEconomy() {
 		StandInPlayer[] p = hunt();

@@ -4,6 +4,7 @@ import me.RenvaVio.GT_Diamond.Main;
 import me.RenvaVio.GT_Diamond.config.SetupDataFile;
 import me.RenvaVio.GT_Diamond.config.SetupMessageFile;
 import me.RenvaVio.GT_Diamond.config.SetupTmpData;
+import me.RenvaVio.GT_Diamond.missions.PlayMissionVigilante;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -34,9 +35,13 @@ public class PlayerQuitServerEvent implements Listener
 		Player p = e.getPlayer();
 		
 		// playerLeave refuses while inMission is true, so a player who quits during a mission
-		// stays marked inGame.
+		// leaves the mission first.
 		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame") == true)
 		{
+			if(plugin.tmpData.inMission(p))
+			{
+				new PlayMissionVigilante(this.plugin, p).leaveMission(p);
+			}
 			PlayerLeaveArena leaveArena = new PlayerLeaveArena(this.plugin, p);
 			
 			leaveArena.playerLeave();
