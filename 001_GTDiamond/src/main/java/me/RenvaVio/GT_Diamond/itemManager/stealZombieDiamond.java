@@ -65,6 +65,9 @@ public class stealZombieDiamond implements Listener{
 	@EventHandler
 	public void onPlayerInteract(final PlayerInteractEntityEvent e){
 		final Player p = e.getPlayer();
+		if (!(e.getRightClicked() instanceof LivingEntity)){
+			return;
+		}
 		LivingEntity ent = (LivingEntity) e.getRightClicked();
 		final EntityEquipment entEquip = ent.getEquipment();
 		//WENN AM SPIELEN
@@ -87,8 +90,8 @@ public class stealZombieDiamond implements Listener{
 					double pOverallLevel = this.data.getData().getDouble("players." + p.getName().toLowerCase() + ".overallLevel");
 					int pLevelInt = (int) pLevel;
 					// The level table is keyed by the whole part of gtaLevel, e.g. 2.7 reads
-					// "Level.2". The gain is read with getInt, so only its integer part counts.
-					double stealDiamondLevel = this.levelFile.getLevel().getInt("Level." + pLevelInt + ".stealDiamondLevel");
+					// "Level.2".
+					double stealDiamondLevel = this.levelFile.getLevel().getDouble("Level." + pLevelInt + ".stealDiamondLevel");
 					
 					//LEVEL ERHÖHEN
 					data.getData().set("players." + p.getName().toLowerCase() + ".gtaLevel", pLevelInt + stealDiamondLevel);

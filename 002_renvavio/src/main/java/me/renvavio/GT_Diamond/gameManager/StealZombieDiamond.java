@@ -70,6 +70,9 @@ public class StealZombieDiamond implements Listener {
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
+		if (!(e.getRightClicked() instanceof LivingEntity)) {
+			return;
+		}
 		final LivingEntity ent = (LivingEntity) e.getRightClicked();
 		final EntityEquipment entEquip = ent.getEquipment();
 
@@ -91,9 +94,9 @@ public class StealZombieDiamond implements Listener {
 
 			int pLevelInt = (int) pLevel;
 
-			// The key uses the double's text, so a level of 3.0 reads
-			// "Level.3.0.stealDiamondLevel".
-			double stealDiamondLevel = levelFile.getLevel().getInt("Level." + pLevel + ".stealDiamondLevel");
+			// The level table is keyed by the whole level, so a level of 3.4 reads
+			// "Level.3.stealDiamondLevel".
+			double stealDiamondLevel = levelFile.getLevel().getDouble("Level." + pLevelInt + ".stealDiamondLevel");
 			// gtaLevel drops its fraction before adding, but overallLevel keeps it. At 2.5 with a
 			// gain of 1, gtaLevel becomes 3.0 and overallLevel 3.5.
 			data.getData().set("players." + p.getName().toLowerCase() + ".gtaLevel",
