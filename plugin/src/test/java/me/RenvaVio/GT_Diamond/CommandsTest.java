@@ -264,17 +264,20 @@ class CommandsTest extends GtdTest {
 		StandInPlayer p = op("Alice");
 		p.teleport(at(50, 64, 50));
 		p.getInventory().addItem(new ItemStack(Material.DIRT, 3));
+		p.getInventory().setHelmet(new ItemStack(Material.IRON_HELMET));
 		p.setLevel(5);
 		run(p, "/gtd j");
 		assertGot(p, "joinGame");
 		assertTrue(inGameFlag("alice"));
 		assertEquals(0, p.getLocation().getBlockX());
 		assertEquals(0, count(p, Material.DIRT.getId()));
+		assertNull(p.getInventory().getArmorContents()[3]);
 		run(p, "/gtd l");
 		assertGot(p, "leftGame");
 		assertFalse(inGameFlag("alice"));
 		assertEquals(50, p.getLocation().getBlockX());
 		assertEquals(3, count(p, Material.DIRT.getId()));
+		assertEquals(Material.IRON_HELMET, p.getInventory().getArmorContents()[3].getType());
 		assertEquals(5, p.getLevel());
 	}
 

@@ -101,6 +101,11 @@ public class PlayerJoinArena
 													// putting them back at their original index.
 													tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".oldInventory." + Integer.toString(i), p.getInventory().getContents()[i]);
 												}
+												// The worn armour is not among the contents, so it is kept apart.
+												for(int i = 0; i < p.getInventory().getArmorContents().length; i++)
+												{
+													tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".oldArmor." + Integer.toString(i), p.getInventory().getArmorContents()[i]);
+												}
 												
 												//CLEAR THE INVENTORY BEFORE TELEPORTING
 												p.getInventory().clear();

@@ -119,6 +119,12 @@ public class PlayerLeaveArena
 				// Items go into the first free slots in key order. A player who joined with an empty
 				// inventory has no oldInventory entries and gets nothing back.
 				p.getInventory().addItem(plugin.tmpData.getOldInventory(p));
+				ItemStack[] oldArmor = p.getInventory().getArmorContents();
+				for(int i = 0; i < oldArmor.length; i++)
+				{
+					oldArmor[i] = tmpData.getTmpData().getItemStack("players." + p.getName().toLowerCase() + ".oldArmor." + Integer.toString(i));
+				}
+				p.getInventory().setArmorContents(oldArmor);
 				
 				//GO AND SUBTRACT THE INGAME PLAYERS NUMBER
 				int ingameCount = tmpData.getTmpData().getInt("playerIngameCount");
