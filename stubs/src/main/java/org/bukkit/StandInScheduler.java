@@ -47,7 +47,7 @@ final class StandInScheduler implements BukkitScheduler {
         return schedule(plugin, task, delay, -1);
     }
 
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, delay, Math.max(1, period));
     }
 

@@ -4,12 +4,11 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Tasks run on the thread that advances the server's ticks (the "async" ones too). A delay below 1
- * means the next tick. Each method returns the task id.
+ * Tasks run on the thread that advances the server's ticks. A delay below 1 means the next tick.
+ * Each method returns the task id.
  */
 public interface BukkitScheduler {
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
-    @Deprecated
-    int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 }

@@ -159,9 +159,9 @@ public class MissionVigilante implements Listener {
 	}
 	
 	public void updateCompassTarget() {
-		// This runs asynchronously. The first pass comes after 200 ticks (10 s), then every
+		// This runs on the main thread. The first pass comes after 200 ticks (10 s), then every
 		// compassUpdateRate seconds. For example, 5 gives 100 ticks.
-		plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+		plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 			@Override
 			public void run() {
 				for(Player p : plugin.getServer().getOnlinePlayers()) {

@@ -32,7 +32,7 @@ public class UpdateItemSigns {
 	 */
 	public void updateItemSigns() {
 		if(plugin.getConfig().getBoolean("Config.Signs.updateCooldownSigns")) {
-			plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {	
+			plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {	
 				@Override
 				public void run() {
 

@@ -40,7 +40,7 @@ public class Bleed {
 			int bleedDelay = plugin.getConfig().getInt("Config.Bleed.bleedDelayInTickts");	
 			
 			// The first run comes after 100 ticks, then one run every bleedDelay ticks.
-			plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {
+			plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 				@Override
 				public void run() {
