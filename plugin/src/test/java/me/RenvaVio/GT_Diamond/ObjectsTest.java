@@ -145,6 +145,10 @@ class ObjectsTest extends GtdTest {
 
 	@Test // 28
 	void gunShootsSnowballsAndMobsThrowThem() {
+		StandInPlayer out = op("Bob"); // gta.* lets him use the objects outside the game
+		out.setItemInHand(new ItemStack(267));
+		rightClickAir(out);
+		assertEquals(0, flyingSnowballs().size()); // only the gun shoots
 		StandInPlayer p = inGame("Alice");
 		p.setItemInHand(new ItemStack(290)); // Config.Firearms.Gun.item
 		rightClickAir(p);

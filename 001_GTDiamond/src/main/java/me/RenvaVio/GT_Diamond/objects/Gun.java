@@ -36,8 +36,10 @@ public class Gun implements Listener {
 	public void shootGun(PlayerInteractEvent e){
 		Player p = e.getPlayer();
 		
-		// Fires on any right-click, in the air or on a block, whatever the player holds.
-		if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK){
+		// Fires on a right-click, in the air or on a block, with the gun or the machine gun in hand.
+		int held = p.getItemInHand().getTypeId();
+		if((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)
+				&& (held == plugin.getConfig().getInt("Config.Firearms.Gun.item") || held == plugin.getConfig().getInt("Config.Firearms.MachineGun.item"))){
 			Location loc = p.getLocation();
 			
 			// The same gate as the other objects: in game or holding the outside-game permission,
