@@ -45,6 +45,7 @@ class SignsTest extends GtdTest {
 		assertEquals("0", line(b, 3));
 		assertEquals("world", data().getString("signs.join.20_64_20_world.world"));
 
+		data().set("signs.join.1_64_1_gone.world", "gone"); // a sign in a world that is not loaded
 		StandInPlayer bob = op("Bob");
 		click(bob, b);
 		assertTrue(tmp().getBoolean("players.bob.inGame"));

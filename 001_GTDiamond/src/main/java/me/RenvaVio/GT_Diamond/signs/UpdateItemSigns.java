@@ -46,6 +46,10 @@ public class UpdateItemSigns {
 								long cooldownTo = data.getData().getLong("signs.item." + path + ".cooldownTo");// in ms
 
 								Location loc = new Location(Bukkit.getWorld(world), posX, posY, posZ);
+								// A sign whose world is not loaded is skipped, and its entry stays.
+								if (loc.getWorld() == null) {
+									continue;
+								}
 
 								Block b = loc.getBlock();
 

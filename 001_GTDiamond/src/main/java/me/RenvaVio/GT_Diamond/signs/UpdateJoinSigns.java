@@ -48,6 +48,10 @@ public class UpdateJoinSigns {
 				}
 
 				Location loc = new Location(Bukkit.getWorld(world), posX, posY, posZ);
+				// A sign whose world is not loaded is skipped, and its entry stays.
+				if (loc.getWorld() == null) {
+					continue;
+				}
 
 				Block b = loc.getBlock();
 
