@@ -121,8 +121,8 @@ public class Main extends JavaPlugin
 						&& sender.isPermissionSet(perm)
 						&& i == (splitPerm.length-1))
 						|| 
-						(!sender.hasPermission(perm+"\\.\\*") 
-						&& sender.isPermissionSet(perm+"\\.\\*"))){
+						(!sender.hasPermission(perm.replaceAll("\\.\\*", "")+".*") 
+						&& sender.isPermissionSet(perm.replaceAll("\\.\\*", "")+".*"))){
 						return false;
 				}
 				else{

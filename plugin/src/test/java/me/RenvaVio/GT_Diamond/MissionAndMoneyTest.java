@@ -223,5 +223,11 @@ class MissionAndMoneyTest extends GtdTest {
 		denied.addPermission("gta.give.knife", false);
 		assertFalse(plugin.hasPermission(denied, "give.knife"), "a node set to false is granted");
 		assertTrue(plugin.hasPermission(denied, "give.jetpack"));
+
+		StandInPlayer deniedWildcard = server.addPlayer("DeniedWildcard");
+		deniedWildcard.addPermission("gta.*", true);
+		deniedWildcard.addPermission("gta.give.*", false);
+		assertFalse(plugin.hasPermission(deniedWildcard, "give.knife"), "a wildcard set to false is granted");
+		assertTrue(plugin.hasPermission(deniedWildcard, "kick.all"));
 	}
 }
