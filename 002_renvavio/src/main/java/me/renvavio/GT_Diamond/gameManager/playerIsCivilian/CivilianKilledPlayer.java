@@ -41,7 +41,7 @@ public class CivilianKilledPlayer{
 				plugin.data.addWantedLevel(p, wantedLevelKilledCivilian);
 				plugin.data.addExperience(p, experienceKilledCivilian);
 			}
-		}else if(plugin.tmpData.getCharacter(p).equals("cop")){
+		}else if(plugin.tmpData.getCharacter(killer).equals("cop")){
 			plugin.data.addWantedLevel(p, wantedLevelKilledCop);
 			plugin.data.addExperience(p, experienceKilledCop);
 		}
