@@ -136,18 +136,18 @@ public class PlayerJoinsArena {
 				if(character.equals("civilian")){
 					// A positive time left selects the timed-ban message with %t filled in.
 					if(banTimeLeft>0){
-						p.sendMessage(prefix+"1"+tempBanned.replaceAll("%c", civilian).replaceAll("%t", String.valueOf(banTimeLeft)));
+						p.sendMessage(prefix+tempBanned.replaceAll("%c", civilian).replaceAll("%t", String.valueOf(banTimeLeft)));
 					}
 					else{
-						p.sendMessage(prefix+"2"+tempBannedCharacter.replaceAll("%c", civilian));
+						p.sendMessage(prefix+tempBannedCharacter.replaceAll("%c", civilian));
 					}
 				}
 				else{
 					if(banTimeLeft>0){
-						p.sendMessage(prefix+"3"+tempBanned.replaceAll("%c", cop).replaceAll("%t", String.valueOf(banTimeLeft)));
+						p.sendMessage(prefix+tempBanned.replaceAll("%c", cop).replaceAll("%t", String.valueOf(banTimeLeft)));
 					}
 					else{
-						p.sendMessage(prefix+"4"+tempBannedCharacter.replaceAll("%c", cop));
+						p.sendMessage(prefix+tempBannedCharacter.replaceAll("%c", cop));
 					}
 				}
 			}
@@ -158,7 +158,7 @@ public class PlayerJoinsArena {
 				p.sendMessage(prefix+tempBanned.replaceAll("%t", String.valueOf(banTimeLeft)));
 			}
 			else{
-				p.sendMessage(prefix+banned+"all");
+				p.sendMessage(prefix+banned);
 			}
 		}
 	}
