@@ -122,6 +122,8 @@ public class CommandSetstats  {
 						} catch (Exception e) {
 							sender.sendMessage(prefix + mustBeANumber.replaceAll("%a", "3"));
 						}
+					} else {
+						sender.sendMessage(prefix + noPermissions);
 					}
 				} else {
 					sender.sendMessage(prefix+wrongUsage);
@@ -152,6 +154,8 @@ public class CommandSetstats  {
 							sender.sendMessage(prefix +notAsConsole);
 							sender.sendMessage(prefix+"§e/gtd setStats <level|missionLevel> <" + levelName + "> <" + playerName + ">");
 						}
+					} else {
+						sender.sendMessage(prefix + noPermissions);
 					}
 				} else if(args.length >= 4) {
 					if(sender.hasPermission("gta.setstats.missionLevel.other") || sender.hasPermission("gta.setstats.*") || sender.hasPermission("gta.*")) {
@@ -166,12 +170,14 @@ public class CommandSetstats  {
 										.replaceAll("%p", new GetPlayerName(plugin, args[3]).getPlayerName())
 										.replaceAll("%l", args[2]));
 							} catch (Exception e) {
-								sender.sendMessage(prefix + mustBeANumber.replaceAll("%a", "2"));
+								sender.sendMessage(prefix + mustBeANumber.replaceAll("%a", "3"));
 							}
 						} else {
 							sender.sendMessage(prefix + otherNotInMission
 									.replaceAll("%p", new GetPlayerName(plugin, args[3]).getPlayerName()));
 						}
+					} else {
+						sender.sendMessage(prefix + noPermissions);
 					}
 				} else {
 					sender.sendMessage(prefix+wrongUsage);
