@@ -156,7 +156,12 @@ public class OnSignKlick implements Listener {
 						}
 						if(s.getLine(1).toLowerCase().contains("shop")){
 							String balanceString = s.getLine(3).replaceAll("(\u00a7([0-9]))", "").replaceAll("[^0-9]", "");
+							// A price line without digits sells nothing.
+							if(balanceString.isEmpty()){
+								return;
+							}
 							int balance = Integer.parseInt(balanceString);
+							// With both currencies set, the price is paid in Vault money alone.
 							if(currencyVault){
 								if(new EconManager(plugin).hasVault(p, balance)){
 									new GiveObject(plugin).giveObject(p, s.getLine(2));
@@ -164,8 +169,7 @@ public class OnSignKlick implements Listener {
 								}else{
 									p.sendMessage(prefix + notEnaughtVaultMoney);
 								}	
-							}
-							if(currencyGtd){
+							}else if(currencyGtd){
 								if(new EconManager(plugin).hasGtd(p, balance)){
 									new GiveObject(plugin).giveObject(p, s.getLine(2));
 									new EconManager(plugin).withdrawGtdMoney(p, balance);
