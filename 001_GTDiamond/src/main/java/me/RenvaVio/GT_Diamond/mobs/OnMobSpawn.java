@@ -107,8 +107,8 @@ public class OnMobSpawn implements Listener{
 				// The bounds are strict and expect pos1 to be the larger corner on both X and Z:
 				// with pos1 X 100 and pos2 X 50, only X 51 to 99 passes.
 				if (entPosX < arenaPos1x && entPosX > arenaPos2x && entPosZ < arenaPos1z && entPosZ > arenaPos2z && arenaWorld == pWorld){
-					if (((LivingEntity)ent).getCustomName() != copNameTag){
-						if (((LivingEntity)ent).getCustomName() != passerNameTag){
+					if (!copNameTag.equals(((LivingEntity)ent).getCustomName())){
+						if (!passerNameTag.equals(((LivingEntity)ent).getCustomName())){
 							// One in copChance zombies becomes a cop and all others become
 							// passers: a copChance of 10 gives about 10% cops.
 							int randomAll = random(1,copChance);
