@@ -119,6 +119,7 @@ public class PlayerLeaveArena
 				// Items go into the first free slots in key order. A player who joined with an empty
 				// inventory has no oldInventory entries and gets nothing back.
 				p.getInventory().addItem(plugin.tmpData.getOldInventory(p));
+				// The armour worn before the join goes back on.
 				ItemStack[] oldArmor = p.getInventory().getArmorContents();
 				for(int i = 0; i < oldArmor.length; i++)
 				{
