@@ -90,6 +90,10 @@ class MissionAndMoneyTest extends GtdTest {
 		kill(bob, alice); // Bob is in no mission
 		assertEquals(2, tmp().getInt("players.alice.missionLevel"));
 		assertNull(tmp().get("players.bob.missionLevel"));
+
+		bob.damage(1, alice); // then dies outright: one PlayerDeathEvent, counted once
+		bob.setHealth(0);
+		assertEquals(3, tmp().getInt("players.alice.missionLevel"));
 	}
 
 	@Test // 31: Missions.Vigilante.maxMissionLevel (20) ends the mission with its reward
