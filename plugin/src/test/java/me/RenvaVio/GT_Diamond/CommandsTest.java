@@ -58,7 +58,6 @@ class CommandsTest extends GtdTest {
 
 	// ---- help, give, objects ----
 
-	// Job 3
 	@Test
 	void helpListsWhatPermissionsAllow() {
 		StandInPlayer op = op("Alice");
@@ -85,7 +84,6 @@ class CommandsTest extends GtdTest {
 		assertFalse(none.getMessages().contains("§e/gtd join §f| §aJoin GTD"));
 	}
 
-	// Job 4
 	@Test
 	void giveKnifeToSelfAndJetpackToOther() {
 		StandInPlayer alice = op("Alice");
@@ -100,7 +98,7 @@ class CommandsTest extends GtdTest {
 		assertGotFilled(alice, "jetpackAddedOther", "%p", "Bob");
 	}
 
-	// Job 4: each object's own self/other permission is enough; the giver's right counts.
+	// Each object's own self/other permission is enough; the giver's right counts.
 	@Test
 	void givePermissionsPerObject() {
 		StandInPlayer knifeOnly = with("Dan", "gta.give.knife.self");
@@ -123,7 +121,6 @@ class CommandsTest extends GtdTest {
 		assertEquals(2, count(plain, 267), "gta.give.knife.other");
 	}
 
-	// Job 4
 	@Test
 	void giveErrors() {
 		StandInPlayer alice = op("Alice");
@@ -139,7 +136,6 @@ class CommandsTest extends GtdTest {
 		assertGot(alice, "objectNotExist");
 	}
 
-	// Job 5
 	@Test
 	void objectsListsTheObjects() {
 		StandInPlayer p = op("Alice");
@@ -151,7 +147,6 @@ class CommandsTest extends GtdTest {
 
 	// ---- create, kick, sign ----
 
-	// Job 6
 	@Test
 	void createArenaAndSpawn() {
 		arena();
@@ -165,7 +160,7 @@ class CommandsTest extends GtdTest {
 		assertEquals(64, saved.getInt("arena.spawn.posy"));
 	}
 
-	// Job 6: pos1 gets the larger X and Z whichever corner was set first.
+	// pos1 gets the larger X and Z whichever corner was set first.
 	@Test
 	void createMapStoresLargerCornerAsPos1() {
 		StandInPlayer admin = op("Admin");
@@ -181,7 +176,6 @@ class CommandsTest extends GtdTest {
 		assertEquals(-20, data().getInt("arena.pos2.Z"));
 	}
 
-	// Job 6
 	@Test
 	void createErrors() {
 		StandInPlayer admin = op("Admin");
@@ -201,7 +195,6 @@ class CommandsTest extends GtdTest {
 		assertNull(data().get("arena.spawn"));
 	}
 
-	// Job 7
 	@Test
 	void kickOnePlayerThenAll() {
 		StandInPlayer admin = arena();
@@ -218,7 +211,6 @@ class CommandsTest extends GtdTest {
 		assertGot(admin, "allKicked");
 	}
 
-	// Job 7
 	@Test
 	void kickErrors() {
 		StandInPlayer admin = arena();
@@ -228,7 +220,6 @@ class CommandsTest extends GtdTest {
 		assertGot(admin, "playerNotOnline");
 	}
 
-	// Job 8
 	@Test
 	void signCooldownSetThenRefusesUntilPassed() throws Exception {
 		StandInPlayer admin = arena();
@@ -257,7 +248,6 @@ class CommandsTest extends GtdTest {
 
 	// ---- join, leave, reload ----
 
-	// Job 9
 	@Test
 	void joinAndLeaveWithAliases() {
 		arena();
@@ -281,7 +271,7 @@ class CommandsTest extends GtdTest {
 		assertEquals(5, p.getLevel());
 	}
 
-	// Job 9: with a join delay the player joins after it, unless he moved.
+	// With a join delay the player joins after it, unless he moved.
 	@Test
 	void joinDelayCancelledByMoving() throws Exception {
 		StandInPlayer admin = arena();
@@ -302,7 +292,6 @@ class CommandsTest extends GtdTest {
 		assertEquals(1, carl.getLocation().getBlockX());
 	}
 
-	// Job 9
 	@Test
 	void joinWithoutArenaOrWhenAlreadyInGame() {
 		StandInPlayer admin = op("Admin");
@@ -317,7 +306,6 @@ class CommandsTest extends GtdTest {
 		assertEquals(1, tmp().getInt("playerIngameCount"));
 	}
 
-	// Job 10
 	@Test
 	void reloadRereadsConfigAndMessages() throws Exception {
 		StandInPlayer admin = op("Admin");
@@ -334,7 +322,6 @@ class CommandsTest extends GtdTest {
 
 	// ---- stats, mission, confirm, setstats ----
 
-	// Job 11
 	@Test
 	void statsSelfOtherAndTop() {
 		StandInPlayer alice = op("Alice");
@@ -349,7 +336,6 @@ class CommandsTest extends GtdTest {
 		assertTrue(bob.getMessages().contains(Main.prefix + "§7Coming soon..."));
 	}
 
-	// Job 11
 	@Test
 	void statsErrors() {
 		StandInPlayer alice = op("Alice");
@@ -370,7 +356,6 @@ class CommandsTest extends GtdTest {
 		return alice;
 	}
 
-	// Job 12
 	@Test
 	void missionListInfoStartCancel() {
 		StandInPlayer alice = startMission();
@@ -387,7 +372,6 @@ class CommandsTest extends GtdTest {
 		assertTrue(tmp().getBoolean("players.alice.inMission"));
 	}
 
-	// Job 12
 	@Test
 	void missionNotFound() {
 		StandInPlayer alice = op("Alice");
@@ -398,7 +382,6 @@ class CommandsTest extends GtdTest {
 		assertGot(alice, "missionNotFound");
 	}
 
-	// Job 13
 	@Test
 	void confirmLeavesMissionAndCanBeDisabled() {
 		StandInPlayer alice = startMission();
@@ -418,7 +401,6 @@ class CommandsTest extends GtdTest {
 		assertFalse(tmp().getBoolean("players.alice.inMission"));
 	}
 
-	// Job 14
 	@Test
 	void setstatsLevelAndMissionLevel() {
 		StandInPlayer alice = startMission();
@@ -435,7 +417,6 @@ class CommandsTest extends GtdTest {
 		assertEquals(3, tmp().getInt("players.alice.missionLevel"));
 	}
 
-	// Job 14
 	@Test
 	void setstatsMustBeANumber() {
 		StandInPlayer alice = op("Alice");

@@ -23,7 +23,7 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** What happens to players in the game: jobs 15-20 and 33-36 of JOBS.md. */
+/** What happens to players in the game. */
 class GameTest extends GtdTest {
 
 	static final String UNKNOWN = "Unknown command. Type \"/help\" for help.";
@@ -34,7 +34,7 @@ class GameTest extends GtdTest {
 		assertEquals(x + "," + y + "," + z, l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ());
 	}
 
-	@Test // 15
+	@Test
 	void arenaBoundsPutBack() {
 		StandInPlayer p = inGame("Alice");
 		// The handler reads where the player stands, so the step out is caught on the next move.
@@ -44,7 +44,7 @@ class GameTest extends GtdTest {
 		assertGot(p, "arenaEnd");
 	}
 
-	@Test // 15: edge blocks are inside; the Z axis is guarded too
+	@Test // edge blocks are inside; the Z axis is guarded too
 	void arenaBoundsBothAxes() {
 		StandInPlayer p = inGame("Alice");
 		assertTrue(p.move(at(10.5, 64, -9.5)));
@@ -55,7 +55,7 @@ class GameTest extends GtdTest {
 		assertGot(p, "arenaEnd");
 	}
 
-	@Test // 16
+	@Test
 	void deathInGameRespawnsAtSpawn() {
 		StandInPlayer p = inGame("Alice");
 		p.move(at(5, 64, 5));
@@ -73,7 +73,7 @@ class GameTest extends GtdTest {
 		assertTrue(tmp().getBoolean("players.alice.inGame"));
 	}
 
-	@Test // 16: a hit below the health (after armour) only hurts; an exactly lethal one respawns at the nearest hospital
+	@Test // a hit below the health (after armour) only hurts; an exactly lethal one respawns at the nearest hospital
 	void deathLethalHitAndHospital() {
 		StandInPlayer p = inGame("Alice");
 		p.move(at(5, 64, 5));
@@ -94,7 +94,7 @@ class GameTest extends GtdTest {
 		assertEquals(1, data().getInt("players.alice.deathCount"));
 	}
 
-	@Test // 17
+	@Test
 	void respawnInGameBackToArenaSpawn() {
 		StandInPlayer p = inGame("Alice");
 		world.setSpawnLocation(100, 64, 100);
@@ -106,7 +106,7 @@ class GameTest extends GtdTest {
 		assertTrue(tmp().getBoolean("players.alice.inGame"));
 	}
 
-	@Test // 18
+	@Test
 	void commandsBlockedInGame() {
 		StandInPlayer p = inGame("Alice");
 		p.setOp(false);
@@ -115,7 +115,7 @@ class GameTest extends GtdTest {
 		assertFalse(p.getMessages().contains(UNKNOWN), "the command reached the server");
 	}
 
-	@Test // 18: the whitelist and gta.useCommandsIngame let commands through
+	@Test // the whitelist and gta.useCommandsIngame let commands through
 	void commandsWhitelistAndPermissionPass() {
 		StandInPlayer p = inGame("Alice");
 		p.setOp(false);
@@ -127,7 +127,7 @@ class GameTest extends GtdTest {
 		assertTrue(p.getMessages().contains(UNKNOWN), String.valueOf(p.getMessages()));
 	}
 
-	@Test // 19
+	@Test
 	void noAutohealNoHungerInGame() {
 		StandInPlayer p = inGame("Alice");
 		StandInPlayer out = op("Bob");
@@ -137,7 +137,7 @@ class GameTest extends GtdTest {
 		assertFalse(server.fire(new FoodLevelChangeEvent(out, 15)).isCancelled());
 	}
 
-	@Test // 19: both switches are read from config.yml after /gtd reload
+	@Test // both switches are read from config.yml after /gtd reload
 	void autohealAndHungerFollowConfig() throws Exception {
 		StandInPlayer p = inGame("Alice");
 		File f = new File(plugin.getDataFolder(), "config.yml");
@@ -150,7 +150,7 @@ class GameTest extends GtdTest {
 		assertFalse(server.fire(new FoodLevelChangeEvent(p, 15)).isCancelled());
 	}
 
-	@Test // 20
+	@Test
 	void teleportBlockedInGameButPluginsOwn() {
 		StandInPlayer p = inGame("Alice");
 		assertFalse(p.teleport(at(5, 64, 5), TeleportCause.COMMAND));
@@ -160,7 +160,7 @@ class GameTest extends GtdTest {
 		assertTrue(p.teleport(at(5, 64, 5), TeleportCause.COMMAND));
 	}
 
-	@Test // 33
+	@Test
 	void quitWhileInGameLeavesFirst() {
 		StandInPlayer p = inGame("Alice");
 		server.removePlayer(p);
@@ -171,7 +171,7 @@ class GameTest extends GtdTest {
 		assertEquals(Material.IRON_SWORD, data().getItemStack("players.alice.gtaInventory.0").getType());
 	}
 
-	@Test // 34: killed outright (no damage event) on the edge block, which IsInArena counts as outside
+	@Test // killed outright (no damage event) on the edge block, which IsInArena counts as outside
 	void dropsClearedOnDeathInGame() {
 		StandInPlayer p = inGame("Alice");
 		assertTrue(p.move(at(10.5, 64, 0.5)));
@@ -181,7 +181,7 @@ class GameTest extends GtdTest {
 		assertEquals(0, dropped().size());
 	}
 
-	@Test // 34: out of the game, drops are cleared inside the arena and kept outside it
+	@Test // out of the game, drops are cleared inside the arena and kept outside it
 	void dropsOutOfGameDependOnPlace() {
 		arena();
 		StandInPlayer in = op("Bob");
@@ -201,7 +201,7 @@ class GameTest extends GtdTest {
 		}
 	}
 
-	@Test // 35
+	@Test
 	void devGreetingOnJoin() {
 		StandInPlayer dev = server.addPlayer("ExampleDev");
 		assertTrue(dev.getMessages().contains(DEV_LINE));
@@ -209,7 +209,7 @@ class GameTest extends GtdTest {
 		assertFalse(server.addPlayer("Bob").getMessages().contains(DEV_LINE));
 	}
 
-	@Test // 35: rights lines, and Config.allowDevMessage false keeps it quiet
+	@Test // rights lines, and Config.allowDevMessage false keeps it quiet
 	void devGreetingRightsAndSwitch() throws Exception {
 		StandInPlayer dev = server.addPlayer("ExampleDev");
 		server.removePlayer(dev);
@@ -236,7 +236,7 @@ class GameTest extends GtdTest {
 		return Main.prefix + msg("posCreated").replace("%n", "" + n);
 	}
 
-	@Test // 36
+	@Test
 	void wandSetsArenaCorners() {
 		StandInPlayer admin = op("Admin");
 		admin.setItemInHand(new ItemStack(Material.ARROW));
@@ -253,7 +253,7 @@ class GameTest extends GtdTest {
 		assertEquals(-3, data().getInt("arena.pos2.Z"));
 	}
 
-	@Test // 36: another item or no gta.create sets nothing
+	@Test // another item or no gta.create sets nothing
 	void wandNeedsItemAndPermission() {
 		StandInPlayer admin = op("Admin");
 		admin.setItemInHand(new ItemStack(Material.STICK));

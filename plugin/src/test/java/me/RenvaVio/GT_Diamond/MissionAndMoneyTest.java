@@ -17,7 +17,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 31 (vigilante mission), 32 (money) and 37 (Main's public calls). */
+/** The vigilante mission, money and Main's public calls. */
 class MissionAndMoneyTest extends GtdTest {
 
 	File file(String name) {
@@ -63,7 +63,7 @@ class MissionAndMoneyTest extends GtdTest {
 		return b;
 	}
 
-	@Test // 31
+	@Test
 	void vigilanteStartCompassAndKillLevelsUp() {
 		StandInPlayer alice = inGame("Alice");
 		StandInPlayer bob = inGame("Bob");
@@ -96,7 +96,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertEquals(3, tmp().getInt("players.alice.missionLevel"));
 	}
 
-	@Test // 31: Missions.Vigilante.maxMissionLevel (20) ends the mission with its reward
+	@Test // Missions.Vigilante.maxMissionLevel (20) ends the mission with its reward
 	void vigilanteFinishesAtMaxMissionLevel() {
 		StandInPlayer[] p = hunt();
 		run(p[0], "/gtd setstats missionLevel 19");
@@ -112,7 +112,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertEquals(1, tmp().getInt("players.alice.missionLevel"));
 	}
 
-	@Test // 13 + 31: no leaving the game in a mission; cancel asks for confirmation unless disabled
+	@Test // no leaving the game in a mission; cancel asks for confirmation unless disabled
 	void missionCancelNeedsConfirmation() {
 		StandInPlayer alice = hunt()[0];
 		run(alice, "/gtd leave");
@@ -137,7 +137,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertFalse(tmp().getBoolean("players.alice.inGame"));
 	}
 
-	@Test // 31 + 33: quitting the server in a mission ends it and takes the player out of the game
+	@Test // quitting the server in a mission ends it and takes the player out of the game
 	void quitInMissionLeavesTheGame() {
 		StandInPlayer alice = hunt()[0];
 		server.removePlayer(alice);
@@ -146,7 +146,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertEquals(1, tmp().getInt("playerIngameCount"));
 	}
 
-	@Test // 32
+	@Test
 	void gtdMoneyInDataFileVaultMoneyThroughEconomy() {
 		StandInPlayer[] p = hunt();
 		kill(p[0], p[1]); // Missions.Vigilante.levelUpGtdBalance 40, levelUpVaultBalance 2
@@ -158,7 +158,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertEquals(2, vault().getBalance("Alice"), 1e-9);
 	}
 
-	@Test // 32: a purchase never takes more money than is held
+	@Test // a purchase never takes more money than is held
 	void shopRefusesWithoutEnoughMoney() throws IOException {
 		StandInPlayer admin = arena();
 		StandInPlayer bob = op("Bob");
@@ -188,7 +188,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertTrue(bob.getInventory().contains(267));
 	}
 
-	@Test // 37
+	@Test
 	void mainPublicCalls() throws IOException {
 		StandInPlayer alice = server.addPlayer("Alice");
 		assertEquals("Alice", plugin.getPlayerName("alice"));
@@ -205,7 +205,7 @@ class MissionAndMoneyTest extends GtdTest {
 		assertEquals("Polizist", plugin.getWord("cop"));
 	}
 
-	@Test // 37: the gta.<node> walk up to gta.*
+	@Test // the gta.<node> walk up to gta.*
 	void hasPermissionWildcards() {
 		assertTrue(plugin.hasPermission(server.getConsoleSender(), "give.knife"));
 		StandInPlayer node = server.addPlayer("Node");

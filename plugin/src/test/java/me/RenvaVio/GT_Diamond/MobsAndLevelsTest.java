@@ -21,7 +21,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Zombies in the arena and the level they bring: jobs 21-24 of JOBS.md. */
+/** Zombies in the arena and the level they bring. */
 class MobsAndLevelsTest extends GtdTest {
 
 	Zombie zombie(double x, double z) {
@@ -43,7 +43,7 @@ class MobsAndLevelsTest extends GtdTest {
 		return server.getServicesManager().getRegistration(Economy.class).getProvider().getBalance(name);
 	}
 
-	@Test // 21
+	@Test
 	void mobSpawnMakesCop() throws Exception {
 		restart("config.yml", "Config.Mobs.Cops.spawnChance", 1);
 		arena();
@@ -55,7 +55,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertTrue(z.hasPotionEffect(PotionEffectType.SPEED));
 	}
 
-	@Test // 21: passers (with the diamond chance) and zombies outside the arena are left alone
+	@Test // passers (with the diamond chance) and zombies outside the arena are left alone
 	void mobSpawnPasserWithDiamondOnlyInArena() throws Exception {
 		restart("config.yml", "Config.Mobs.Cops.spawnChance", Integer.MAX_VALUE, "Config.Mobs.Passers.diamondChance", 1);
 		arena();
@@ -69,7 +69,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(Material.AIR, outside.getEquipment().getItemInHand().getType());
 	}
 
-	@Test // 22
+	@Test
 	void mobDeathRewardsKiller() {
 		StandInPlayer p = inGame("Alice");
 		killed(p, "Passer", new ItemStack(Material.DIAMOND));
@@ -82,7 +82,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(1.0, vault("Alice"));
 	}
 
-	@Test // 22: a cop kill counts once, pays once
+	@Test // a cop kill counts once, pays once
 	void mobDeathCopCountedOnce() {
 		StandInPlayer p = inGame("Alice");
 		killed(p, "Cop", null);
@@ -94,7 +94,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(1.0, vault("Alice"));
 	}
 
-	@Test // 22: a level set with /gtd setstats has no row in levelConfig.yml yet; the kill still pays
+	@Test // a level set with /gtd setstats has no row in levelConfig.yml yet; the kill still pays
 	void mobDeathPaysAtSetLevel() {
 		StandInPlayer p = inGame("Alice");
 		run(p, "/gtd setstats level 3.5");
@@ -102,7 +102,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(3.7, data().getDouble("players.alice.gtaLevel"), 1e-9);
 	}
 
-	@Test // 22: vanilla drops and exp of deaths in the arena are cleared, outside they stay
+	@Test // vanilla drops and exp of deaths in the arena are cleared, outside they stay
 	void mobDeathClearsDropsOnlyInArena() {
 		arena();
 		for (double x : new double[] {3, 50}) {
@@ -113,7 +113,7 @@ class MobsAndLevelsTest extends GtdTest {
 		}
 	}
 
-	@Test // 23
+	@Test
 	void stealZombieDiamond() {
 		StandInPlayer p = inGame("Alice");
 		Zombie z = zombie(3, 3);
@@ -131,7 +131,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(Material.IRON_SWORD, z.getEquipment().getItemInHand().getType());
 	}
 
-	@Test // 23: no diamond, or a player out of the game, steals nothing
+	@Test // no diamond, or a player out of the game, steals nothing
 	void stealNeedsDiamondAndGame() {
 		StandInPlayer p = inGame("Alice");
 		StandInPlayer admin = op("Bob");
@@ -165,7 +165,7 @@ class MobsAndLevelsTest extends GtdTest {
 		return p;
 	}
 
-	@Test // 24
+	@Test
 	void levelCapTakesPlayerOut() throws Exception {
 		StandInPlayer p = fourCopsBelowCap();
 		killed(p, "Cop", null);
@@ -178,7 +178,7 @@ class MobsAndLevelsTest extends GtdTest {
 		assertEquals(50, p.getLocation().getBlockX());
 	}
 
-	@Test // 24: with kickAfterReachMaxLevel false the player plays on
+	@Test // with kickAfterReachMaxLevel false the player plays on
 	void levelCapWithoutKick() throws Exception {
 		StandInPlayer p = fourCopsBelowCap("Config.kickAfterReachMaxLevel", false);
 		killed(p, "Cop", null);

@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 25-29: jetpack, flamethrower, knife, gun and snowballs, bleeding. */
+/** Jetpack, flamethrower, knife, gun and snowballs, bleeding. */
 class ObjectsTest extends GtdTest {
 
 	/** The player takes the first stack of this item id into the hand. */
@@ -71,7 +71,7 @@ class ObjectsTest extends GtdTest {
 		return n;
 	}
 
-	@Test // 25
+	@Test
 	void jetpackPushesUpAndUsesFuel() {
 		StandInPlayer p = inGame("Alice");
 		ItemStack jetpack = jetpack(p);
@@ -82,7 +82,7 @@ class ObjectsTest extends GtdTest {
 		assertEquals(2, jetpack.getDurability());
 	}
 
-	@Test // 25: the height limit and the empty tank stop the push
+	@Test // the height limit and the empty tank stop the push
 	void jetpackStopsAtMaxHeightAndWithoutFuel() {
 		StandInPlayer p = inGame("Alice");
 		ItemStack jetpack = jetpack(p);
@@ -100,7 +100,7 @@ class ObjectsTest extends GtdTest {
 		assertEquals(240, jetpack.getDurability());
 	}
 
-	@Test // 26
+	@Test
 	void flamethrowerSetsOnFireAndUsesFuel() {
 		StandInPlayer p = inGame("Alice");
 		run(p, "/gtd setstats level 1");
@@ -112,7 +112,7 @@ class ObjectsTest extends GtdTest {
 		assertEquals(1, axe.getDurability());
 	}
 
-	@Test // 26: Config.FlameThrower.level (1) and the fuel are needed
+	@Test // the fuel is needed
 	void flamethrowerNeedsFuel() {
 		StandInPlayer p = inGame("Alice");
 		run(p, "/gtd give flamethrower");
@@ -125,7 +125,7 @@ class ObjectsTest extends GtdTest {
 		assertEquals(131, axe.getDurability());
 	}
 
-	@Test // 27
+	@Test
 	void knifeDamageCooldownAndBlood() {
 		StandInPlayer p = inGame("Alice");
 		assertEquals(Material.IRON_SWORD, hold(p, 267).getType()); // start item "knife"
@@ -143,7 +143,7 @@ class ObjectsTest extends GtdTest {
 		assertEquals(12, bob.getHealth(), 1e-9);
 	}
 
-	@Test // 28
+	@Test
 	void gunShootsSnowballsAndMobsThrowThem() {
 		StandInPlayer out = op("Bob"); // gta.* lets him use the objects outside the game
 		out.setItemInHand(new ItemStack(267));
@@ -164,7 +164,7 @@ class ObjectsTest extends GtdTest {
 		assertSame(zombie, balls.get(1).getShooter());
 	}
 
-	@Test // 28: in the game only the gun shoots; a snowball thrown by hand is refused and given back
+	@Test // in the game only the gun shoots; a snowball thrown by hand is refused and given back
 	void snowballsAreAmmoOnlyForTheGun() {
 		StandInPlayer p = inGame("Alice");
 		hold(p, 267);
@@ -187,7 +187,7 @@ class ObjectsTest extends GtdTest {
 		assertGot(p, "useGun");
 	}
 
-	@Test // 29
+	@Test
 	void lowHealthZombiesAndPlayersBleedOnATimer() {
 		StandInPlayer p = inGame("Alice");
 		LivingEntity weak = (LivingEntity) world.spawnEntity(at(1, 64, 1), EntityType.ZOMBIE);

@@ -10,7 +10,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Job 30: [GTD] signs (and the sign cooldown of job 8). */
+/** [GTD] signs and the item-sign cooldown. */
 class SignsTest extends GtdTest {
 
 	static final String TITLE = "[§aGTD§r]"; // Config.Signs.signTitle
@@ -35,7 +35,7 @@ class SignsTest extends GtdTest {
 		return n;
 	}
 
-	@Test // 30
+	@Test
 	void joinSignCreatedClickedCountedAndBroken() {
 		StandInPlayer admin = arena();
 		Block b = block(20, 64, 20);
@@ -56,7 +56,7 @@ class SignsTest extends GtdTest {
 		assertNull(data().get("signs.join.20_64_20_world"));
 	}
 
-	@Test // 30: leave and item signs must stand in the arena; item signs hand out their item
+	@Test // leave and item signs must stand in the arena; item signs hand out their item
 	void leaveAndItemSignsInTheArena() {
 		StandInPlayer admin = arena();
 		admin.placeSign(block(20, 64, 20), "[GTD]", "leave");
@@ -88,7 +88,7 @@ class SignsTest extends GtdTest {
 		assertEquals(TITLE, line(block(7, 64, 7), 0)); // still standing
 	}
 
-	@Test // 8 + 30: /gtd sign setcooldown binds to the next clicked item sign; the timer shows the rest
+	@Test // /gtd sign setcooldown binds to the next clicked item sign; the timer shows the rest
 	void itemSignCooldown() throws InterruptedException {
 		StandInPlayer admin = arena();
 		Block item = block(3, 64, 3);

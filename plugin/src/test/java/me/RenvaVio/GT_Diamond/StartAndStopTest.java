@@ -25,7 +25,6 @@ class StartAndStopTest extends GtdTest {
 		return YamlConfiguration.loadConfiguration(f);
 	}
 
-	// Job 1
 	@Test
 	void enableWritesFilesRegistersListenersOnceAndHooksVault() {
 		assertEquals(0, file("config.yml").getInt("Config.joinTeleportDelay", -1));
@@ -47,7 +46,7 @@ class StartAndStopTest extends GtdTest {
 		assertEquals(1.0, economy.getBalance("Alice"));
 	}
 
-	// Job 1: tmpData.yml left by an earlier run is replaced; data.yml is kept.
+	// tmpData.yml left by an earlier run is replaced; data.yml is kept.
 	@Test
 	void restartStartsWithFreshTmpData() throws Exception {
 		arena();
@@ -63,7 +62,6 @@ class StartAndStopTest extends GtdTest {
 		assertEquals(10, data().getInt("arena.pos1.X"));
 	}
 
-	// Job 2
 	@Test
 	void disableRestoresPlayersAndSavesData() {
 		arena();
