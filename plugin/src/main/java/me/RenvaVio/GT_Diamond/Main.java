@@ -27,11 +27,11 @@ public class Main extends JavaPlugin
 {
 	SetupMessageFile msgFile = SetupMessageFile.getInstance();
 	public static final String prefix = "§6[GT-Diamond]§r ";
-	public List<String> objects = Arrays.asList(new String[]{
+	public List<String> objects = Arrays.asList(
 			"flamethrower", "jetpack",
 			"knife", "machinegun",
 			"gun", "bazooka",
-			"taser", "handcuffs"});
+			"taser", "handcuffs");
 	public TempData tmpData = new TempData(this);
 	public EconManager econ;
 	public static boolean update = false;

@@ -121,7 +121,6 @@ public class CommandCreate {
 						// createMap.
 						if (data.getData().getString("arena") != null) {
 							Location loc = p.getLocation();
-							p.getLocation().getWorld();
 							// Position is stored as whole block coordinates. Yaw and pitch keep
 							// their float values so the facing direction is preserved.
 							int posX = p.getLocation().getBlockX();

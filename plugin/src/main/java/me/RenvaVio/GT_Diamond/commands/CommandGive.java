@@ -89,10 +89,10 @@ public class CommandGive {
 					!sender.hasPermission("gta.give.knife.other") && !sender.hasPermission("gta.give.*")) &&
 					!sender.hasPermission("gta.*"))
 			{
-				sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
+				sender.sendMessage(this.prefix + this.noPermissions);
 			} else {
-				sender.sendMessage(String.valueOf(this.prefix) + this.wrongUsage);
-				sender.sendMessage(String.valueOf(this.prefix) + "§e/gtd give <" + this.object + "> [" + this.player + "]");
+				sender.sendMessage(this.prefix + this.wrongUsage);
+				sender.sendMessage(this.prefix + "§e/gtd give <" + this.object + "> [" + this.player + "]");
 			}
 
 		}
@@ -127,15 +127,15 @@ public class CommandGive {
 							new GiveKnife(p).givePlayerKnife();
 						}
 					} else {
-						p.sendMessage(String.valueOf(this.prefix) + this.objectNotExist);
+						p.sendMessage(this.prefix + this.objectNotExist);
 
-						p.sendMessage(String.valueOf(this.prefix) + "§c/gtd objects");
+						p.sendMessage(this.prefix + "§c/gtd objects");
 					}
 				}
 			} else {
-				sender.sendMessage(String.valueOf(this.prefix) + this.notAsConsole);
+				sender.sendMessage(this.prefix + this.notAsConsole);
 
-				sender.sendMessage(String.valueOf(this.prefix) + "§6/gtd give <" + this.object + "> <" + this.player +
+				sender.sendMessage(this.prefix + "§6/gtd give <" + this.object + "> <" + this.player +
 						">");
 			}
 		}
@@ -157,44 +157,44 @@ public class CommandGive {
 				if (args[1].equalsIgnoreCase("jetpack")) {
 					if ((!sender.hasPermission("gta.give.jetpack.other")) && (!sender.hasPermission("gta.give.*")) &&
 							(!sender.hasPermission("gta.*"))) {
-						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
+						sender.sendMessage(this.prefix + this.noPermissions);
 					} else {
 						new GiveJetpack(p).givePlayerJetpack();
 
 						// Every "%p" in the message is replaced with the name of the player who
 						// was found.
-						sender.sendMessage(String.valueOf(this.prefix) +
+						sender.sendMessage(this.prefix +
 								this.jetpackAddedOther.replaceAll("%p", p.getName()));
 					}
 
 				} else if (args[1].equalsIgnoreCase("flamethrower")) {
 					if ((!sender.hasPermission("gta.give.flamethrower.other")) && (!sender.hasPermission("gta.give.*")) &&
 							(!sender.hasPermission("gta.*"))) {
-						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
+						sender.sendMessage(this.prefix + this.noPermissions);
 					} else {
 						new GiveFlamethrower(p).givePlayerFlamethrower();
 
-						sender.sendMessage(String.valueOf(this.prefix) +
+						sender.sendMessage(this.prefix +
 								this.flamethrowerAddedOther.replaceAll("%p", p.getName()));
 					}
 
 				} else if (args[1].equalsIgnoreCase("knife")) {
 					if ((!sender.hasPermission("gta.give.knife.other")) && (!sender.hasPermission("gta.give.*")) &&
 							(!sender.hasPermission("gta.*"))) {
-						sender.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
+						sender.sendMessage(this.prefix + this.noPermissions);
 					} else {
 						new GiveKnife(p).givePlayerKnife();
 
-						sender.sendMessage(String.valueOf(this.prefix) +
+						sender.sendMessage(this.prefix +
 								this.knifeAddedOther.replaceAll("%p", p.getName()));
 					}
 
 				} else {
-					sender.sendMessage(String.valueOf(this.prefix) + this.objectNotExist);
+					sender.sendMessage(this.prefix + this.objectNotExist);
 				}
 
 			} catch (NullPointerException e) {
-				sender.sendMessage(String.valueOf(this.prefix) + this.playerNotOnline);
+				sender.sendMessage(this.prefix + this.playerNotOnline);
 			}
 
 		}

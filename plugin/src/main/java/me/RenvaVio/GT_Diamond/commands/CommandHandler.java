@@ -97,8 +97,8 @@ public class CommandHandler {
 				}
 
 				// Reached only when args[0] matches no known subcommand.
-				sender.sendMessage(String.valueOf(this.prefix) + this.noCommand);
-				sender.sendMessage(String.valueOf(this.prefix) + "§e/gtd help");
+				sender.sendMessage(this.prefix + this.noCommand);
+				sender.sendMessage(this.prefix + "§e/gtd help");
 			}
 		}
 

@@ -60,7 +60,7 @@ public class CommandJoinAndLeave implements Listener {
 			if ((this.args[0].equalsIgnoreCase("join")) || (this.args[0].equalsIgnoreCase("j"))) {
 				if ((!p.hasPermission("gta.play.command")) && (!p.hasPermission("gta.*")) &&
 						(!p.hasPermission("gta.play.*"))) {
-					p.sendMessage(String.valueOf(this.prefix) + this.noPermissions);
+					p.sendMessage(this.prefix + this.noPermissions);
 				} else {
 					// Tmp-data keys use the lowercased name, so lookups ignore the case of the
 					// name.
@@ -75,17 +75,17 @@ public class CommandJoinAndLeave implements Listener {
 							// attempt from blocking this one. The delayed task joins only if the
 							// flag is still false when it runs.
 							this.tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".disableJoin",
-									Boolean.valueOf(false));
+									false);
 
 							int joinDelay = this.plugin.getConfig().getInt("Config.joinTeleportDelay");
 
 							String joinDelayString = String.valueOf(joinDelay);
 							// Every "%s" in doNotMove becomes the delay in seconds.
-							p.sendMessage(String.valueOf(this.prefix) +
+							p.sendMessage(this.prefix +
 									this.doNotMove.replaceAll("%s", joinDelayString));
 
 							this.tmpData.getTmpData().set("players." + p.getName().toLowerCase() + ".isJoining",
-									Boolean.valueOf(true));
+									true);
 
 							// The delay is counted in ticks, at 20 ticks per second. For example,
 							// a joinTeleportDelay of 5 gives 100 ticks. The task runs on the main
@@ -120,7 +120,7 @@ public class CommandJoinAndLeave implements Listener {
 						}
 
 					} else {
-						p.sendMessage(String.valueOf(this.prefix) + this.alredyIngame);
+						p.sendMessage(this.prefix + this.alredyIngame);
 					}
 				}
 			}
@@ -130,11 +130,11 @@ public class CommandJoinAndLeave implements Listener {
 				if (this.tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")) {
 					new PlayerLeaveArena(this.plugin, p).playerLeave();
 				} else {
-					p.sendMessage(String.valueOf(this.prefix) + this.notIngame);
+					p.sendMessage(this.prefix + this.notIngame);
 				}
 			}
 		} else {
-			this.sender.sendMessage(String.valueOf(this.prefix) + this.notAsConsole);
+			this.sender.sendMessage(this.prefix + this.notAsConsole);
 		}
 
 		// Always returns false.

@@ -47,7 +47,7 @@ public class SetupLevelFile {
 			{
 				// A failed create is ignored, and the load below still runs.
 				levelFile.createNewFile();
-				System.out.println("[GT-Diamond] Create levelConfig.yml...");;
+				System.out.println("[GT-Diamond] Create levelConfig.yml...");
 			}
 			catch(IOException e){}
 			

@@ -48,7 +48,7 @@ public class SetupMessageFile {
 			{
 				// A failed create is ignored, and the load below still runs.
 				messageFile.createNewFile();
-				System.out.println("[GT-Diamond] Create messages.yml...");;
+				System.out.println("[GT-Diamond] Create messages.yml...");
 			}
 			catch(IOException e){}
 			

@@ -34,7 +34,7 @@ public class DisableCommands implements Listener {
 
 	@EventHandler
 	public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e) {
-		Player p = (Player) e.getPlayer();		
+		Player p = e.getPlayer();		
 		List<String> allowedCommands = plugin.getConfig().getStringList("Config.commandWhitelist");		
 		boolean blockCommands = plugin.getConfig().getBoolean("Config.blockIngameCommands");		
 		String command = e.getMessage();		

@@ -140,8 +140,7 @@ public class PlayerDeath implements Listener {
 			// hospital is picked.
 			for(int i = 0; i <= 2000; i++){	
 				if(hospitals.containsKey(i)){
-					Location newLoc = hospitals.get(i);
-					loc = newLoc;
+					loc = hospitals.get(i);
 					break;
 				}
 			}

@@ -39,7 +39,7 @@ public class MobDeath implements Listener{
 	 * Read once when the listener is built, so later edits to the level file are not picked up
 	 * here.
 	 */
-	public int highestLevel = levelFile.getLevel().getInt("Config" + "." + "highestLevel");
+	public int highestLevel = levelFile.getLevel().getInt("Config.highestLevel");
 	
 	private Main plugin;
 	public MobDeath(Main plugin){

@@ -98,11 +98,11 @@ public class OnMobSpawn implements Listener{
 				entPosX = ent.getLocation().getBlockX();
 				entPosZ = ent.getLocation().getBlockZ();
 				
-				arenaWorld = Bukkit.getServer().getWorld(data.getData().getString("arena" + "." + "world"));
-				arenaPos1x = data.getData().getInt("arena" + "." + "pos1" + "." + "X");
-				arenaPos1z = data.getData().getInt("arena" + "." + "pos1" + "." + "Z");
-				arenaPos2x = data.getData().getInt("arena" + "." + "pos2" + "." + "X");
-				arenaPos2z = data.getData().getInt("arena" + "." + "pos2" + "." + "Z");
+				arenaWorld = Bukkit.getServer().getWorld(data.getData().getString("arena.world"));
+				arenaPos1x = data.getData().getInt("arena.pos1.X");
+				arenaPos1z = data.getData().getInt("arena.pos1.Z");
+				arenaPos2x = data.getData().getInt("arena.pos2.X");
+				arenaPos2z = data.getData().getInt("arena.pos2.Z");
 				
 				// The bounds are strict and expect pos1 to be the larger corner on both X and Z:
 				// with pos1 X 100 and pos2 X 50, only X 51 to 99 passes.

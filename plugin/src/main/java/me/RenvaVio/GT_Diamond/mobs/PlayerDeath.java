@@ -32,7 +32,7 @@ public class PlayerDeath implements Listener{
         Player p = e.getEntity();
         // A missing inGame key reads as false, so such players fall back to the location check
         // alone. When the flag is true, the location check is skipped.
-        if (tmpData.getTmpData().getBoolean("players" + "." + p.getName().toLowerCase() + "." + "inGame") == true || new IsInArena(plugin).checkIsInArena(p.getLocation()) == true){
+        if (tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame") == true || new IsInArena(plugin).checkIsInArena(p.getLocation()) == true){
         	e.getDrops().clear();
         }
      }

@@ -42,7 +42,7 @@ public class GiveBazooka {
 			// §r clears formatting before the name.
 			metaBazooka.setDisplayName("\u00a7r" + bazookaName);
 			bazooka.setItemMeta(metaBazooka);
-			p.getInventory().addItem(new ItemStack[] {bazooka});
+			p.getInventory().addItem(bazooka);
 			p.sendMessage(prefix + bazookaAdded);
 			p.updateInventory();
 	}

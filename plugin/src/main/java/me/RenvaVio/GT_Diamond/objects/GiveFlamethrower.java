@@ -49,7 +49,7 @@ public class GiveFlamethrower {
 			// §r clears formatting before the name.
 			metaFlamethrower.setDisplayName("\u00a7r" + flamethrowerName);
 			flamethrower.setItemMeta(metaFlamethrower);
-			p.getInventory().addItem(new ItemStack[] {flamethrower});
+			p.getInventory().addItem(flamethrower);
 			p.sendMessage(prefix + flamethrowerAdded);
 			p.updateInventory();
 		

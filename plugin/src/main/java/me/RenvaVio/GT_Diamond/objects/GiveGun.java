@@ -42,7 +42,7 @@ public class GiveGun {
 			// §r clears formatting before the name.
 			metaGun.setDisplayName("\u00a7r" + gunName);
 			gun.setItemMeta(metaGun);
-			p.getInventory().addItem(new ItemStack[] {gun});
+			p.getInventory().addItem(gun);
 			p.sendMessage(prefix + gunAdded);
 			p.updateInventory();
 	}

@@ -42,18 +42,18 @@ public class GiveJetpack {
 		ItemMeta metaJetpack = jetpack.getItemMeta();
 		metaJetpack.setDisplayName("\u00a7r" +jetpackName);
 		jetpack.setItemMeta(metaJetpack);
-		p.getInventory().addItem(new ItemStack[] {jetpack});
+		p.getInventory().addItem(jetpack);
 		p.sendMessage(prefix + jetpackAdded);
 		
 		// contains matches any stack with this ID, whatever its name, so repeated calls never add
 		// a second control.
-		if(!p.getInventory().contains(369)){ // If Player has no controll...
+		if(!p.getInventory().contains(jpControl)){ // If Player has no controll...
 			ItemStack jetpackControl = new ItemStack(jpControl,1);
 			ItemMeta metaJetpackControl = jetpackControl.getItemMeta();
 			metaJetpackControl.setDisplayName("\u00a7r" +jetpackControleName);
 			jetpackControl.setItemMeta(metaJetpackControl);
 			
-			p.getInventory().addItem(new ItemStack[] {jetpackControl});
+			p.getInventory().addItem(jetpackControl);
 		}
 		
 		// One inventory refresh covers both added items.

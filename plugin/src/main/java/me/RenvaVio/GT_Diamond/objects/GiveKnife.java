@@ -42,7 +42,7 @@ public class GiveKnife {
 			// §r clears formatting before the name.
 			metaKnife.setDisplayName("\u00a7r" + knifeName);
 			knife.setItemMeta(metaKnife);
-			p.getInventory().addItem(new ItemStack[] {knife});
+			p.getInventory().addItem(knife);
 			p.sendMessage(prefix + knifeAdded);
 			p.updateInventory();
 	}

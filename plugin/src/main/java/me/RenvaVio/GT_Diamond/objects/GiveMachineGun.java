@@ -42,7 +42,7 @@ public class GiveMachineGun {
 			// §r clears formatting before the name.
 			metaMachineGun.setDisplayName("\u00a7r" + machineGunName);
 			machineGun.setItemMeta(metaMachineGun);
-			p.getInventory().addItem(new ItemStack[] {machineGun});
+			p.getInventory().addItem(machineGun);
 			p.sendMessage(prefix + machineGunAdded);
 			p.updateInventory();
 	}

@@ -38,10 +38,10 @@ public class UpdateJoinSigns {
 			if(path != null) {
 				// Signs show "0" when tmp data holds no count yet.
 				String ingameCount = "0";
-				int posX = data.getData().getInt(new StringBuilder("signs.join.").append(path).append(".x").toString());
-				int posY = data.getData().getInt(new StringBuilder("signs.join.").append(path).append(".y").toString());
-				int posZ = data.getData().getInt(new StringBuilder("signs.join.").append(path).append(".z").toString());
-				String world = data.getData().getString(new StringBuilder("signs.join.").append(path).append(".world").toString());
+				int posX = data.getData().getInt("signs.join." + path + ".x");
+				int posY = data.getData().getInt("signs.join." + path + ".y");
+				int posZ = data.getData().getInt("signs.join." + path + ".z");
+				String world = data.getData().getString("signs.join." + path + ".world");
 			
 				if(tmpData.getTmpData().getString("playerIngameCount") != null) {
 					 ingameCount = tmpData.getTmpData().getString("playerIngameCount");
