@@ -249,8 +249,8 @@ public final class StandInServer implements Server {
             }
             for (Map.Entry<String, Map<String, Object>> c : plugin.getDescription().getCommands().entrySet()) {
                 List<String> aliases = new ArrayList<String>();
-                Object a = c.getValue().get("aliases");
-                for (Object alias : a instanceof List ? (List<?>) a : a == null ? Collections.emptyList() : Arrays.asList(a)) {
+                Object aliasValue = c.getValue().get("aliases");
+                for (Object alias : aliasValue instanceof List ? (List<?>) aliasValue : aliasValue == null ? Collections.emptyList() : Arrays.asList(aliasValue)) {
                     aliases.add(String.valueOf(alias).toLowerCase(Locale.ROOT));
                 }
                 if (!c.getKey().equalsIgnoreCase(label) && !aliases.contains(label)) {

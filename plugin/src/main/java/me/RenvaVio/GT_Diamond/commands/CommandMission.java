@@ -82,10 +82,10 @@ public class CommandMission  {
 								.replaceAll("%m", missionNameVigilante));
 						// Each direct child of the infos section is sent as one line, in the
 						// section's key order.
-						for(String msg : missionFile.getMission()
+						for(String key : missionFile.getMission()
 								.getConfigurationSection("Missions.Vigilante.infos").getKeys(false)) {
 							String info = missionFile.getMission().getString(
-									"Missions.Vigilante.infos."+msg);
+									"Missions.Vigilante.infos."+key);
 							sender.sendMessage(info);
 						}
 					} else {

@@ -139,19 +139,19 @@ public class CommandStats {
 					// no defaults are written, so a missing sub-key reads as 0.
 					if(data.getData().get("players." + args[1].toLowerCase()) != null) {
 	 					
-						String p	= args[1].toLowerCase(),
+						String lowerName	= args[1].toLowerCase(),
 								pName	= new GetPlayerName(plugin, args[1]).getPlayerName();
 						
 						// Every value, counters included, is read as a double and truncated to
 						// int.
-						int currentLevel		= (int) data.getData().getDouble("players." + p + ".gtaLevel"),
-							overallLevel		= (int) data.getData().getDouble("players." + p + ".overallLevel"),
-	 						deathCount			= (int) data.getData().getDouble("players." + p + ".deathCount"),
-							killedCopsCount		= (int) data.getData().getDouble("players." + p + ".killedCopsCount"),
-							killedPassersCount	= (int) data.getData().getDouble("players." + p + ".killedPassersCount");
+						int currentLevel		= (int) data.getData().getDouble("players." + lowerName + ".gtaLevel"),
+							overallLevel		= (int) data.getData().getDouble("players." + lowerName + ".overallLevel"),
+	 						deathCount			= (int) data.getData().getDouble("players." + lowerName + ".deathCount"),
+							killedCopsCount		= (int) data.getData().getDouble("players." + lowerName + ".killedCopsCount"),
+							killedPassersCount	= (int) data.getData().getDouble("players." + lowerName + ".killedPassersCount");
 						
-						// The header and %p use the name from GetPlayerName. The lowercased p
-						// serves only as the data key.
+						// The header and %p use the name from GetPlayerName. lowerName serves only as
+						// the data key.
 						sender.sendMessage(" §e[]--- §6GrandTheftDiamond §e--- §6Stats: " + pName + "§e---[]");
 	 					sender.sendMessage(statsOtherLevelMSG.replaceAll("%count", String.valueOf(currentLevel)).replaceAll("%p", pName));
 	 					sender.sendMessage(statsOtherOverallMSG.replaceAll("%count", String.valueOf(overallLevel)).replaceAll("%p", pName));

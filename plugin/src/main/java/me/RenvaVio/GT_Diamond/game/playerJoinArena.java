@@ -134,9 +134,9 @@ public class playerJoinArena {
 		
 		// GTA LEVEL & INVENTORY
 				
-		int gtaExp = data.getData().getInt("players." + p.getName().toLowerCase() + ".gtaLevel");
+		int gtaLevel = data.getData().getInt("players." + p.getName().toLowerCase() + ".gtaLevel");
 		// The stored gtaLevel is shown as the vanilla level, and the exp bar is reset to empty.
-		p.setLevel(gtaExp);
+		p.setLevel(gtaLevel);
 		p.setExp(0);
 		
 		

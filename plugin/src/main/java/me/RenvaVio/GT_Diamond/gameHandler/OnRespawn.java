@@ -32,7 +32,7 @@ public class OnRespawn implements Listener{
     }
 	
     @EventHandler
-	public void onEntityDeath(PlayerRespawnEvent e){
+	public void onPlayerRespawn(PlayerRespawnEvent e){
 		Player p = e.getPlayer();
 		if(tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")){
 		Location loc = p.getLocation();

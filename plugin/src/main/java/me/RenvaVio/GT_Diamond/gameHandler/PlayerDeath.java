@@ -44,7 +44,7 @@ public class PlayerDeath implements Listener {
 	}
 	
 	@EventHandler
-	public void onEntityDeath(EntityDamageEvent e){
+	public void onEntityDamage(EntityDamageEvent e){
 		if(e.getEntity() instanceof Player){
 			Player p = (Player) e.getEntity();
 			if(plugin.tmpData.inGame(p)==true){

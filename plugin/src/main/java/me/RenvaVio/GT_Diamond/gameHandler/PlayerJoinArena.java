@@ -156,10 +156,10 @@ public class PlayerJoinArena
 												p.teleport(loc);
 												
 												//NOW GET THE "GTA"EXPERIENCE LEVEL TO SET THE NEW XP OF PLAYER
-												int gtaExp = data.getData().getInt("players." + p.getName().toLowerCase() + ".gtaLevel");
+												int gtaLevel = data.getData().getInt("players." + p.getName().toLowerCase() + ".gtaLevel");
 												
 												//NOW SET THE PLAYER XP
-												p.setLevel(gtaExp);
+												p.setLevel(gtaLevel);
 												// The whole GTA level becomes the displayed level,
 												// and the progress bar starts empty.
 												p.setExp(0);

@@ -90,11 +90,11 @@ public class OnMobSpawn implements Listener{
 			if (data.getData().get("arena") != null){
 				LivingEntity livingEnt = (LivingEntity) ent;
 				EntityEquipment entEquip = livingEnt.getEquipment();
-				World pWorld, arenaWorld;
+				World entWorld, arenaWorld;
 				int entPosX, entPosZ;
 				int arenaPos1x, arenaPos1z, arenaPos2x, arenaPos2z;
 
-				pWorld = ent.getLocation().getWorld();
+				entWorld = ent.getLocation().getWorld();
 				entPosX = ent.getLocation().getBlockX();
 				entPosZ = ent.getLocation().getBlockZ();
 				
@@ -106,7 +106,7 @@ public class OnMobSpawn implements Listener{
 				
 				// The bounds are strict and expect pos1 to be the larger corner on both X and Z:
 				// with pos1 X 100 and pos2 X 50, only X 51 to 99 passes.
-				if (entPosX < arenaPos1x && entPosX > arenaPos2x && entPosZ < arenaPos1z && entPosZ > arenaPos2z && arenaWorld == pWorld){
+				if (entPosX < arenaPos1x && entPosX > arenaPos2x && entPosZ < arenaPos1z && entPosZ > arenaPos2z && arenaWorld == entWorld){
 					if (!copNameTag.equals(((LivingEntity)ent).getCustomName())){
 						if (!passerNameTag.equals(((LivingEntity)ent).getCustomName())){
 							// One in copChance zombies becomes a cop and all others become

@@ -87,7 +87,7 @@ public class mobsSpawn implements Listener{
 		//IF ZOMBIE
 		if (ent instanceof Zombie){
 			EntityEquipment entEquip = ((LivingEntity) e.getEntity()).getEquipment();
-			World pWorld = ent.getLocation().getWorld();
+			World entWorld = ent.getLocation().getWorld();
 			int entPosX = ent.getLocation().getBlockX();
 			int entPosZ = ent.getLocation().getBlockZ();
 			
@@ -103,7 +103,7 @@ public class mobsSpawn implements Listener{
 				if (entPosX > arenaPos2x){
 					if (entPosZ < arenaPos1z){
 						if (entPosZ > arenaPos2z){
-							if (arenaWorld == pWorld){
+							if (arenaWorld == entWorld){
 								// Zombies that already carry either tag at spawn keep their gear.
 								if (!Objects.equals(((LivingEntity) ent).getCustomName(), this.copNameTag)){
 									if (!Objects.equals(((LivingEntity) ent).getCustomName(), this.passerNameTag)){

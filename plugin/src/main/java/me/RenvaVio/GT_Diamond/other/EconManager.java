@@ -125,9 +125,9 @@ public class EconManager {
 		}
 	}
 	
-	public boolean hasGtd(Player p, double balance){
+	public boolean hasGtd(Player p, double money){
 		if(data.getData().get("players." + p.getName().toLowerCase() + ".gtaMoney") != null){
-			if(data.getData().getDouble("players." + p.getName().toLowerCase() + ".gtaMoney") >= balance){
+			if(data.getData().getDouble("players." + p.getName().toLowerCase() + ".gtaMoney") >= money){
 					return true;	
 			}else{
 				return false;
@@ -137,8 +137,8 @@ public class EconManager {
 		}
 	}
 	
-	public boolean hasVault(Player p, double balance){
-		if(economy.has(p.getName(), balance)){
+	public boolean hasVault(Player p, double money){
+		if(economy.has(p.getName(), money)){
 			return true;	
 		}else{
 			return false;

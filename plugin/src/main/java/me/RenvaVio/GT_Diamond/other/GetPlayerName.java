@@ -7,11 +7,11 @@ import org.bukkit.entity.Player;
 public class GetPlayerName {
 
 	private Main plugin;
-	String s;
+	String name;
 	
-	public GetPlayerName(Main plugin, String s) {
+	public GetPlayerName(Main plugin, String name) {
 		this.plugin = plugin;
-		this.s = s;
+		this.name = name;
 	}
 	
 	public GetPlayerName(Main plugin) {
@@ -19,19 +19,19 @@ public class GetPlayerName {
 	}
 	
 	public String getPlayerName(){
-		return getPlayerName(s);
+		return getPlayerName(name);
 	}
 	
 	/**
 	 * Returns the online player's name. When no player matches, the input string comes back
 	 * unchanged.
 	 */
-	public String getPlayerName(String s){
+	public String getPlayerName(String name){
 		try{
-			Player p = plugin.getServer().getPlayer(s);
+			Player p = plugin.getServer().getPlayer(name);
 			return p.getName();
 		}catch(Exception e){
-			return s;
+			return name;
 		}
 	}
 

@@ -138,8 +138,8 @@ public class OnSignKlick implements Listener {
 								if (tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame") == false) {
 
 									// join
-									PlayerJoinArena pd = new PlayerJoinArena(plugin, p);
-									pd.playerJoin();
+									PlayerJoinArena joinArena = new PlayerJoinArena(plugin, p);
+									joinArena.playerJoin();
 
 								} else {
 									p.sendMessage(prefix + alredyIngame);
@@ -151,29 +151,29 @@ public class OnSignKlick implements Listener {
 						//leave
 						if (s.getLine(1).toLowerCase().contains("leave")) {
 							// Leave signs need no permission.
-							PlayerLeaveArena pd = new PlayerLeaveArena(plugin, p);
-							pd.playerLeave();
+							PlayerLeaveArena leaveArena = new PlayerLeaveArena(plugin, p);
+							leaveArena.playerLeave();
 						}
 						if(s.getLine(1).toLowerCase().contains("shop")){
-							String balanceString = s.getLine(3).replaceAll("(\u00a7([0-9]))", "").replaceAll("[^0-9]", "");
+							String priceString = s.getLine(3).replaceAll("(\u00a7([0-9]))", "").replaceAll("[^0-9]", "");
 							// A price line without digits sells nothing.
-							if(balanceString.isEmpty()){
+							if(priceString.isEmpty()){
 								return;
 							}
-							int balance = Integer.parseInt(balanceString);
+							int price = Integer.parseInt(priceString);
 							// With both currencies set, the price is paid in Vault money alone.
 							if(currencyVault){
-								if(new EconManager(plugin).hasVault(p, balance)){
+								if(new EconManager(plugin).hasVault(p, price)){
 									new GiveObject(plugin).giveObject(p, s.getLine(2));
-									new EconManager(plugin).withdrawVaultMoney(p, balance);
+									new EconManager(plugin).withdrawVaultMoney(p, price);
 								}else{
 									p.sendMessage(prefix + notEnaughtVaultMoney);
 								}	
 							}else if(currencyGtd){
-								if(new EconManager(plugin).hasGtd(p, balance)){
+								if(new EconManager(plugin).hasGtd(p, price)){
 									new GiveObject(plugin).giveObject(p, s.getLine(2));
-									new EconManager(plugin).withdrawGtdMoney(p, balance);
-									p.sendMessage(String.valueOf(balance));
+									new EconManager(plugin).withdrawGtdMoney(p, price);
+									p.sendMessage(String.valueOf(price));
 								}else{
 									p.sendMessage(prefix + notEnaughtGtdMoney);
 								}	
