@@ -124,8 +124,8 @@ public class CommandJoinAndLeave implements Listener {
 					}
 				}
 			}
-			// No player join happens on this path when args[0] is join or j, because the leave
-			// aliases never match those values.
+			// When args[0] is join or j this leave branch is skipped, because the leave aliases
+			// never match those values.
 			if ((this.args[0].equalsIgnoreCase("leave")) || (this.args[0].equalsIgnoreCase("l"))) {
 				if (this.tmpData.getTmpData().getBoolean("players." + p.getName().toLowerCase() + ".inGame")) {
 					new PlayerLeaveArena(this.plugin, p).playerLeave();

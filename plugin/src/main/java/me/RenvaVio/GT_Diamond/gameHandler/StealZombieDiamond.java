@@ -22,8 +22,8 @@ import org.bukkit.potion.PotionEffectType;
 
 /**
  * Listener for in-game players who right-click a living entity holding a diamond. It takes the
- * diamond, raises the player's levels, alters the entity and gives its held item back 40 ticks
- * later.
+ * diamond, raises the player's levels, alters the entity and puts the configured newItemInHand in
+ * its hand 40 ticks later.
  */
 public class StealZombieDiamond implements Listener{
 	

@@ -55,7 +55,7 @@ public class BreakSign implements Listener{
 								int locX = blockLoc.getBlockX();
 								int locY = blockLoc.getBlockY();
 								int locZ = blockLoc.getBlockZ();
-								// The key x_y_z_world matches the one CreateSign uses. Setting
+								// The key x_y_z_world matches the one SetCooldown writes. Setting
 								// null deletes the entry.
 								data.getData().set("signs.item." + locX + "_" + locY + "_" + locZ + "_" + sWorld, null);
 								p.sendMessage(prefix + signRemoved);

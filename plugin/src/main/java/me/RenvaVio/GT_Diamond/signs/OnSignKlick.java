@@ -19,7 +19,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 /**
  * Handles right-clicks on signs whose first line matches the configured title: item signs hand out
  * gear, join signs enter the arena and leave signs exit it.
- * Shop signs sell the items on line 2 for the price on line 4, paid in Vault or GTD money.
+ * Shop signs sell the items on line 2 for the price on line 3, paid in Vault or GTD money.
  */
 public class OnSignKlick implements Listener {
 
